@@ -1,0 +1,35 @@
+package com.meltavio.sdk.library.date;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DateConf {
+
+	/**
+	 * -1 means no date stored yet, so DateWorker treats the first check as not a new day.
+	 */
+	public static int YEAR = -1;
+	public static int MONTH = -1;
+	public static int DAY = -1;
+	public static int HOUR = -1;
+	public static int MINUTE = -1;
+	public static int HOUR_24 = 23;
+	public static int MINUTE_60= 59;
+
+	public static Map<Integer, Integer> hourMap = new HashMap<Integer, Integer>();
+	public static Map<Integer, Integer> minuteMap = new HashMap<Integer, Integer>();
+
+	static {
+		for (int i = 0; i <= HOUR_24; i++) {
+			// Milliseconds in the whole hours left after hour i, so hour 22 gives (23 - 22) *
+			// 3,600,000 = 3,600,000 and hour 23 gives 0.
+			hourMap.put(i,(HOUR_24 - i)* 1000 *60*60);
+		}
+		for (int i = 0; i <= MINUTE_60; i++) {
+			// Minute 58 gives (59 - 58) * 60,000 = 60,000; minute 59 gives 0.
+			minuteMap.put(i,(MINUTE_60 - i)* 1000 *60);
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.meltavio.sdk.v3.download.interceptor;
+
+import android.util.Log;
+
+import com.meltavio.sdk.v3.download.HandV3DownloadUtils;
+import com.sx.http.okhttp3.Interceptor;
+import com.sx.http.okhttp3.Request;
+import com.sx.http.okhttp3.Response;
+
+import java.io.IOException;
+
+public class DownloadInterceptor implements Interceptor {
+
+    private HandV3DownloadUtils.UpdateListener mListener;
+
+    public DownloadInterceptor(HandV3DownloadUtils.UpdateListener listener) {
+        this.mListener = listener;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Log.e("========", "intercept");
+        Request.Builder requestBuilder = chain.request().newBuilder();
+
+        //设置不支持压缩
+        requestBuilder.addHeader("Accept-Encoding", "identity");
+
+        Request request = requestBuilder.build();
+        Response proceed = chain.proceed(request);
+
+        return proceed.newBuilder()
+                .body(new DownloadResponseBody(proceed.body(), mListener))
+                .build();
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltavio.sdk.v3.library.network.commoninterceptor;
+
+import android.util.Log;
+
+import com.sx.http.okhttp3.Interceptor;
+import com.sx.http.okhttp3.Request;
+import com.sx.http.okhttp3.Response;
+
+import java.io.IOException;
+
+public class CommonResponseInterceptor implements Interceptor {
+    private static final String TAG = "ResponseInterceptor";
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // The elapsed time spans proceed(), which runs the rest of the interceptor chain and the
+        // network call. It is logged in milliseconds.
+        long requstTime = System.currentTimeMillis();
+        //发送网络请求
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        Log.d(TAG, "requestTime=" + (System.currentTimeMillis() - requstTime));
+        return response;
+    }
+}

@@ -1,0 +1,66 @@
+package com.meltavio.sdk.v3.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class UpdateProgressBar extends ProgressBar {
+    private Paint textPint;
+    private String mText;
+    private Context mContext;
+
+    public UpdateProgressBar(Context context) {
+        super(context);
+        mContext = context;
+        init();
+    }
+
+    public UpdateProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        init();
+    }
+
+    public UpdateProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
+    }
+
+    private void init() {
+        textPint = new Paint();
+        textPint.setAntiAlias(true);
+        textPint.setColor(Color.BLACK);
+        textPint.setTextSize(dp2px(mContext, 15));
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Paint.FontMetrics fm = textPint.getFontMetrics();
+        float textWidth = textPint.measureText(mText);
+
+        int xPos = (int) ((getWidth() / 2) - (textWidth / 2));
+        int yPos = (int) ((getHeight() / 2) - (fm.descent + fm.ascent) / 2);
+        canvas.drawText(mText, xPos, yPos, textPint);
+    }
+
+    @Override
+    public synchronized void setProgress(int progress) {
+
+        setText(progress); //设置文字
+        super.setProgress(progress);
+
+    }
+
+    private void setText(int progress) {
+        this.mText = progress + "/" + getMax();
+    }
+
+    private int dp2px(Context context, float dpVal) {
+        return (int) (0.5F * dpVal * context.getResources().getDisplayMetrics().density);
+    }
+}
