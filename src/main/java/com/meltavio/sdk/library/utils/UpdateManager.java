@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import com.meltavio.sdk.library.download.DownloadWorker;
 

@@ -14,14 +14,14 @@ import com.meltavio.sdk.v3.bean.result.ResultTouristLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
 import com.meltavio.sdk.v3.library.network.beans.BaseLogResponse;
 import com.meltavio.sdk.v3.library.network.beans.BaseResponse;
-import com.sx.http.okhttp3.ResponseBody;
-import com.sx.http.retrofit2.http.FieldMap;
-import com.sx.http.retrofit2.http.FormUrlEncoded;
-import com.sx.http.retrofit2.http.GET;
-import com.sx.http.retrofit2.http.POST;
-import com.sx.http.retrofit2.http.Streaming;
-import com.sx.http.retrofit2.http.Url;
-import com.sx.rxjava.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

@@ -6,23 +6,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import com.meltavio.sdk.library.app.GameApplication;
 import com.meltavio.sdk.v3.api.CommonApi;
 import com.meltavio.sdk.v3.download.interceptor.DownloadInterceptor;
-import com.sx.http.logging.HttpLoggingInterceptor;
-import com.sx.http.okhttp3.HttpUrl;
-import com.sx.http.okhttp3.OkHttpClient;
-import com.sx.http.okhttp3.ResponseBody;
-import com.sx.http.okio.BufferedSink;
-import com.sx.http.okio.BufferedSource;
-import com.sx.http.okio.Okio;
-import com.sx.http.retrofit2.Retrofit;
-import com.sx.http.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import com.sx.rxjava.Observer;
-import com.sx.rxjava.disposables.Disposable;
-import com.sx.rxjava.schedulers.Schedulers;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -9,8 +9,8 @@ import android.os.Message;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.meltavio.mutisdk.library.utils.MultiLogUtil;
 import com.meltavio.sdk.library.utils.AppUtil;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.meltavio.sdk.library.app.GameApplication;
 import com.meltavio.sdk.library.config.DeviceConfig;
@@ -33,8 +33,8 @@ import com.meltavio.sdk.v3.bean.request.RequestVificationCodeBody;
 import com.meltavio.sdk.v3.bean.request.RequestWxLoginBody;
 import com.meltavio.sdk.v3.bean.request.TrackData;
 import com.meltavio.sdk.v3.config.HandV3AppConfig;
-import com.sx.http.gson.Gson;
-import com.sx.http.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

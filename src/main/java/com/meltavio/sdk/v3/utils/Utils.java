@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

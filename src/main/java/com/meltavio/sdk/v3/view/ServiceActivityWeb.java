@@ -27,8 +27,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.FileProvider;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 
 import com.meltavio.mutisdk.library.utils.MultiLogUtil;
 import com.meltavio.sdk.library.app.GameApplication;

@@ -1,12 +1,12 @@
 package com.meltavio.mutisdk.library.api.comm;
 
 import com.meltavio.sdk.v3.library.network.beans.BaseResponse;
-import com.sx.http.retrofit2.http.FieldMap;
-import com.sx.http.retrofit2.http.FormUrlEncoded;
-import com.sx.http.retrofit2.http.GET;
-import com.sx.http.retrofit2.http.POST;
-import com.sx.http.retrofit2.http.Query;
-import com.sx.rxjava.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

@@ -3,9 +3,9 @@ package com.meltavio.sdk.v3.download.interceptor;
 import android.util.Log;
 
 import com.meltavio.sdk.v3.download.HandV3DownloadUtils;
-import com.sx.http.okhttp3.Interceptor;
-import com.sx.http.okhttp3.Request;
-import com.sx.http.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.meltavio.sdk.v3.library.network.base.NetworkLogApi;
 import com.meltavio.sdk.v3.library.network.beans.BaseResponse;
 import com.meltavio.sdk.v3.library.network.errorhandler.ExceptionHandle;
-import com.sx.http.okhttp3.Interceptor;
-import com.sx.rxjava.functions.Function;
+import okhttp3.Interceptor;
+import io.reactivex.functions.Function;
 
 public class CommonNetworkLogApi extends NetworkLogApi {
 

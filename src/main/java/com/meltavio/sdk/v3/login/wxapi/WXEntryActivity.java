@@ -17,9 +17,9 @@ import com.meltavio.sdk.v3.login.HandV3LoginActivity;
 import com.meltavio.sdk.v3.utils.ThinkingAnalyticsUtils;
 import com.meltavio.sdk.v3.utils.Utils;
 import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
-import com.sx.rxjava.Observable;
-import com.sx.rxjava.android.schedulers.AndroidSchedulers;
-import com.sx.rxjava.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 

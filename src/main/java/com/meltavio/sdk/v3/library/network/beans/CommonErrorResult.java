@@ -1,7 +1,7 @@
 package com.meltavio.sdk.v3.library.network.beans;
 
-import com.sx.http.gson.annotations.Expose;
-import com.sx.http.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a status code and message from the server. The constructor boxes the int state into an

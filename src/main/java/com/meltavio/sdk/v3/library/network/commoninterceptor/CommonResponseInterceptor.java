@@ -2,9 +2,9 @@ package com.meltavio.sdk.v3.library.network.commoninterceptor;
 
 import android.util.Log;
 
-import com.sx.http.okhttp3.Interceptor;
-import com.sx.http.okhttp3.Request;
-import com.sx.http.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

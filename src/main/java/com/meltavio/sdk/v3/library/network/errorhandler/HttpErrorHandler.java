@@ -1,7 +1,7 @@
 package com.meltavio.sdk.v3.library.network.errorhandler;
 
-import com.sx.rxjava.Observable;
-import com.sx.rxjava.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * http错误统一处理：通过ExceptionHandle转换异常后交给onError

@@ -1,7 +1,7 @@
 package com.meltavio.sdk.v3.library.network.observer;
 
-import com.sx.rxjava.Observer;
-import com.sx.rxjava.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards each onNext to onSuccess and onError to onFailure. onSubscribe and onComplete do
