@@ -2629,7 +2629,7 @@ public class AppUtil
     }
 
     // ISGAMEREALNAME
-    private static final String ISGAMEREALNAME= "ISNOTLOGINTOPAY";
+    private static final String ISGAMEREALNAME= "ISGAMEREALNAME";
     public static void setIsGameRealname(Context context, int isGameRealname)
     {
         Editor editor = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE).edit();

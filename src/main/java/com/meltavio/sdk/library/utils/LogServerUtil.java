@@ -143,7 +143,7 @@ public class LogServerUtil {
 
     /**
      * Fetches the logging switch from the server. The reply is handled on the main looper and
-     * stored in logSwitch_log.
+     * becomes the upload mode that submit() reads.
      */
     public void logSwitch() {
         if (context == null) {
@@ -170,12 +170,12 @@ public class LogServerUtil {
                             JSONObject data = json.optJSONObject("data");
                             // A successful reply with no data object is read as switch off (0).
                             if (data == null) {
-                                logSwitch_log = 0;
+                                setLogSwitch_log(0);
                                 return;
                             }
                             // optInt gives 0 when the key is absent.
-                            logSwitch_log = data.optInt("logSwitch");
-                            MultiLogUtil.i("LogServerUtil", "" + logSwitch_log);
+                            setLogSwitch_log(data.optInt("logSwitch"));
+                            MultiLogUtil.i("LogServerUtil", "" + log_data_upload);
                         }
                     }
                 } catch (Exception e) {

@@ -360,7 +360,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onFailure(Throwable e) {
                 if (e.getMessage().contains("过期")) {
-                    AccountDbUtils.deleteAccount("wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
+                    AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{wxAppId + "&&" + wxSecret});
                 }
                 Log.e("==============", "onFailure: " + e.getMessage());
                 callbackLoginFail(e.getMessage());

@@ -48,7 +48,7 @@ public class AccountDbUtils {
         Cursor cursor = sDb.query("account",null,whereClause,whereArgs,null,null,null);
         try {
             if (cursor.getCount() > 0){
-                sDb.update("account",values,"token = ?", new String[]{token});
+                sDb.update("account",values,whereClause,whereArgs);
             }else {
                 sDb.insert("account",null,values);
             }

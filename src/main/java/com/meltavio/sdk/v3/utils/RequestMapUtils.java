@@ -100,7 +100,6 @@ public class RequestMapUtils {
         roleInfoBody.setRealmId(String.valueOf(params.get("zoneid")));
         roleInfoBody.setRealmName(String.valueOf(params.get("zonename")));
 
-        params.clear();
         return jsonToMap(roleInfoBody);
     }
 

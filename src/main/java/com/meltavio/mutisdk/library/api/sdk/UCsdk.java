@@ -658,17 +658,17 @@ public class UCsdk implements MultiSdkInterface {
         MultiLogUtil.i(TAG,"--------submitRoleInfo----hashMap----------"+hashMap.toString());
         SDKParams extraParams = new SDKParams();
 
-        extraParams.put("roleId", hashMap.containsKey("roleId")?(""+hashMap.get("roleId")):"");
+        extraParams.put("roleId", hashMap.containsKey("roleid")?(""+hashMap.get("roleid")):"");
 
-        extraParams.put("roleName", hashMap.containsKey("roleName")?(""+hashMap.get("roleName")):"");
+        extraParams.put("roleName", hashMap.containsKey("rolename")?(""+hashMap.get("rolename")):"");
 
-        extraParams.put("roleLevel", hashMap.containsKey("roleLevel")?(Long.parseLong(""+hashMap.get("roleLevel"))):-1L);
+        extraParams.put("roleLevel", hashMap.containsKey("rolelevel")?(Long.parseLong(""+hashMap.get("rolelevel"))):-1L);
 
-        extraParams.put("roleCTime",hashMap.containsKey("roleCTime")? (Long.parseLong(""+hashMap.get("roleCTime"))):-1L);
+        extraParams.put("roleCTime",hashMap.containsKey("rolectime")? (Long.parseLong(""+hashMap.get("rolectime"))):-1L);
 
-        extraParams.put("zoneId",hashMap.containsKey("zoneId")? (""+hashMap.get("zoneId")):"");
+        extraParams.put("zoneId",hashMap.containsKey("zoneid")? (""+hashMap.get("zoneid")):"");
 
-        extraParams.put("zoneName", hashMap.containsKey("zoneName")? (""+hashMap.get("zoneName")):"");
+        extraParams.put("zoneName", hashMap.containsKey("zonename")? (""+hashMap.get("zonename")):"");
 
         MultiLogUtil.i(TAG,"--------submitRoleInfo--SDKParams------------"+extraParams.toString());
 

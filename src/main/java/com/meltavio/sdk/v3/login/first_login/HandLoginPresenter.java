@@ -197,7 +197,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
             public void onFailure(Throwable e) {
                 if (e.getMessage().contains("过期")) {
                     //删除数据库中的微信账号
-                    AccountDbUtils.deleteAccount("wx_app_id",new String[]{appid+"&&"+secret});
+                    AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{appid+"&&"+secret});
                 }
                 Log.e("==============", "onFailure: "+e.getMessage() );
                 callbackLoginFail(e.getMessage());
