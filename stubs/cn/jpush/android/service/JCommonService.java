@@ -1,0 +1,11 @@
+// Stand-in of JPush's service base class (push): a Service that binds to nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of ShanYan's listener for the number prefetch result.
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface GetPhoneInfoListener {
+    void getPhoneInfoStatus(int code, String result);
+}
