@@ -461,7 +461,7 @@ public class ElritraCenterSDK {
 			LogUtils.getInstance().e("getServerID=" + data.getServerID());
 			//根据传入的扩展信息类型向渠道上报角色信息
 			Map<String, String> roleData = new HashMap<String, String>();
-			Map<String, String> gameData = new HashMap<String, String>();
+			HashMap<String, String> gameData = new HashMap<String, String>();
 			gameData.put("roleid", data.getRoleID());//玩家游戏内角色ID
 			gameData.put("rolename", data.getRoleName());//玩家游戏内角色名称
 			gameData.put("rolelevel", data.getRoleLevel());//玩家游戏内角色等级

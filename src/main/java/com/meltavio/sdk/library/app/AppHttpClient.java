@@ -3,9 +3,10 @@ package com.meltavio.sdk.library.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.meltavio.sdk.library.asynchttp.AsyncHttpClient;
-import com.meltavio.sdk.library.asynchttp.AsyncHttpResponseHandler;
-import com.meltavio.sdk.library.asynchttp.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.config.DebugUrl;
 import com.meltavio.sdk.library.utils.LogUtil;
 
 public class AppHttpClient {
@@ -62,7 +63,7 @@ public class AppHttpClient {
     }
 
     public static void loginpost(String url, RequestParams params, final Handler handler) {
-        client.post(url, params, new AsyncHttpResponseHandler() {
+        client.post(DebugUrl.apply(url), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.meltavio.mutisdk.library.game.SdkUrls;
+import com.meltavio.sdk.library.config.BaseUrl;
 import com.meltavio.mutisdk.library.utils.MultiLogUtil;
-import com.meltavio.sdk.library.asynchttp.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.library.utils.AppUtil_OuterAccess;
 import com.meltavio.sdk.library.utils.LogUtil;
@@ -75,7 +75,7 @@ public class RoleInfoWorker {
 
             // The reply is handled on the main thread. Only what == 1 counts as success, and
             // either way the outcome is only logged.
-            AppUtil_OuterAccess.doAppHttpClientPost(SdkUrls.BASE_URL + "/api/collect/roleInfo", params, new Handler(Looper.getMainLooper()) {
+            AppUtil_OuterAccess.doAppHttpClientPost(BaseUrl.getBASE_URL() + "/api/collect/roleInfo", params, new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);

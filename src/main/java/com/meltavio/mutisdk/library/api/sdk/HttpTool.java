@@ -1,5 +1,7 @@
 package com.meltavio.mutisdk.library.api.sdk;
 
+import com.meltavio.sdk.library.config.DebugUrl;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -175,7 +177,7 @@ public class HttpTool {
     }
 
     private static HttpURLConnection createConnection(String baseUrl, String method) throws Exception {
-        URL url = new URL(baseUrl);
+        URL url = new URL(DebugUrl.apply(baseUrl));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // Asks for an uncompressed body so the raw stream can be read as text.
         conn.setRequestProperty("Accept-Encoding", "identity");
