@@ -19,7 +19,7 @@ public class HandInit {
     private static final String TAG = "======";
     public static void init(SdkResultCallBack sdkResultCallBack){
 
-        HashMap<String, Object> initParams = RequestMapUtils.getInstance().getInitParams();
+        HashMap<String, String> initParams = RequestMapUtils.getInstance().getInitParams();
         MultiLogUtil.e(TAG,"init: "+initParams.toString());
         CommonNetworkApi.getService(CommonApi.class)
                 .active(initParams)
