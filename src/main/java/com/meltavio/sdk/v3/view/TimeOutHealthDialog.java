@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.meltavio.sdk.v3.utils.Utils;
 
 /**
- * Blocking dialog that shows the hand_v3_dialog_real_name_timeout text. Its only action ends the
+ * Blocking dialog that shows the hand_v3_dialog_real_name_time_over text. Its only action ends the
  * process.
  */
 public class TimeOutHealthDialog extends Dialog implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class TimeOutHealthDialog extends Dialog implements View.OnClickListener 
     }
 
     void switchContentItem() {
-        String content = Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_name_timeout", "string"));
+        String content = Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_name_time_over", "string"));
         mRealNameContentTv.setText(content);
         mSubmitBt.setVisibility(View.VISIBLE);
         mCloseIv.setVisibility(View.GONE);
