@@ -3,15 +3,20 @@ package com.cynetix.stick;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.fuses.sdk.ElritraCzApplication;
 import com.meltavio.sdk.library.config.DebugUrl;
+import com.meltavio.sdk.v3.common.StartActivity;
+import com.meltavio.sdk.v3.login.HandV3LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -65,15 +71,63 @@ public abstract class HostTestBase {
         return game;
     }
 
+    /** First start of a new player: privacy agreed, phone permission answered, init done; returns the login screen. */
+    protected HandV3LoginActivity initToLoginScreen() {
+        startGame();
+        find(shownDialog(), "tv_agree").performClick();
+        idle();
+        StartActivity start = launchStarted(game, StartActivity.class);
+        start.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        waitFor("init result", () -> results.contains("result 1"));
+        return launchStarted(game, HandV3LoginActivity.class);
+    }
+
+    protected static View view(Activity screen, String idName) {
+        return screen.findViewById(screen.getResources().getIdentifier(idName, "id", screen.getPackageName()));
+    }
+
+    /** On the login screen: SMS code login of a new mobile (code read from the stand-in), then its password. */
+    protected void smsLoginAndSetPassword(HandV3LoginActivity screen, String mobile, String password) {
+        ((EditText) view(screen, "hand_v3_login_account_et")).setText(mobile);
+        view(screen, "hand_v3_login_get_verification_tv").performClick();
+        waitFor("sms code", () -> backend.getSmsCode(mobile) != null);
+        ((EditText) view(screen, "hand_v3_login_password_et")).setText(backend.getSmsCode(mobile));
+        ((CheckBox) view(screen, "hand_v3_login_checkbox")).setChecked(true);
+        view(screen, "hand_v3_login_phone_btn").performClick();
+        waitFor("set password panel", () -> view(screen, "hand_v3_login_set_pwd_layout").getVisibility() == View.VISIBLE);
+        ((EditText) view(screen, "hand_v3_set_pwd_pwd_et")).setText(password);
+        ((EditText) view(screen, "hand_v3_set_pwd_confirm_pwd_et")).setText(password);
+        view(screen, "hand_v3_set_pwd_submit_bt").performClick();
+    }
+
+    /** In the real-name dialog that follows a first login: name and ID number, submitted. */
+    protected void submitRealName(String name, String idNumber) {
+        waitFor("real-name dialog", () -> shownDialog() != null && find(shownDialog(), "hand_v3_dialog_real_name_id_card_et") != null);
+        Dialog dialog = shownDialog();
+        ((EditText) find(dialog, "hand_v3_dialog_real_name_name_et")).setText(name);
+        ((EditText) find(dialog, "hand_v3_dialog_real_name_id_card_et")).setText(idNumber);
+        find(dialog, "hand_v3_dialog_real_name_submit_bt").performClick();
+    }
+
+    /** A new adult player from first start to the login result (code 4). */
+    protected void logInNewAdult(String mobile) {
+        smsLoginAndSetPassword(initToLoginScreen(), mobile, "secret123");
+        submitRealName("张三", ADULT_ID);
+        waitFor("login result", () -> results.contains("result 4"));
+    }
+
+    /** A valid 18-digit ID number (check digit X) of someone born in 1949. */
+    protected static final String ADULT_ID = "11010519491231002X";
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (requests run on worker threads). */
+    /** Runs the main looper, its clock moving on, until the condition holds (requests run on worker threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
