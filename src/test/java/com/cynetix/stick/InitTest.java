@@ -1,29 +1,32 @@
 package com.cynetix.stick;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-
-import com.meltavio.sdk.v3.common.StartActivity;
 
 import org.junit.Test;
 
 public class InitTest extends HostTestBase {
 
     @Test
-    public void agreeingToPrivacyInitsTheSdk() {
+    public void agreeingToPrivacyInitsTheSdkAndOpensLogin() {
+        assertNotNull(initToLoginScreen());
+        assertTrue(backend.getRequests().toString(), backend.getRequests().toString().contains("/api/active"));
+    }
+
+    @Test
+    public void cancellingPrivacyAsksToConfirmTheExit() {
         startGame();
         Dialog privacy = shownDialog();
-        assertNotNull("privacy dialog", find(privacy, "tv_agree"));
-        find(privacy, "tv_agree").performClick();
+        find(privacy, "tv_cancel").performClick();
         idle();
-        StartActivity start = launchStarted(game, StartActivity.class);
-        assertEquals(1, shadowOf(start).getLastRequestedPermission().requestCode / 100);
-        start.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.READ_PHONE_STATE}, new int[]{0});
-        waitFor("init result", () -> results.contains("result 1"));
-        assertTrue(backend.getRequests().toString(), backend.getRequests().toString().contains("active"));
+        Dialog confirm = shownDialog();
+        find(confirm, "hand_v3_exit_confirm_bt").performClick();
+        idle();
+        assertTrue(game.isFinishing());
+        assertFalse(privacy.isShowing());
+        assertFalse(results.contains("result 1"));
     }
 }
