@@ -49,6 +49,8 @@ public class SdkBackend {
     public String downloadUrl;             // null: <base>/download/game.apk
     public String updateContent = "";
     public boolean forcedUpdate = false;
+    public String patchUrl;                // set: a hot-fix patch for versionCode patchVersion is offered
+    public int patchVersion;
     public boolean notice = false;
     public boolean coupons = false;
     public int logSwitch = 1;              // 1: the SDK posts each log entry at once
@@ -359,6 +361,7 @@ public class SdkBackend {
                 "vinfo", map("lastVer", latestVersion, "verName", String.valueOf(latestVersion), "updateContent", updateContent,
                         "forcedUpdate", forcedUpdate ? 1 : 0, "updateType", 0,
                         "downUrl", downloadUrl != null ? downloadUrl : base + "/download/game.apk"),
+                "gameIncrementalUpdateConfig", patchUrl == null ? null : map("oldVersionCode", patchVersion, "patchPkgUrl", patchUrl),
                 "simple_switch", map("log_switch", logSwitch, "show_qq_switch", customerServiceQQ.isEmpty() ? 0 : 1,
                         "oneClickLoginSwitch", oneClickLogin ? 1 : 0,
                         "customerServiceQQ", customerServiceQQ, "customerServiceTel", customerServiceTel));
