@@ -12,6 +12,7 @@ import android.view.View;
 import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.fuses.sdk.ElritraCzApplication;
 import com.meltavio.sdk.library.config.DebugUrl;
+import com.meltavio.sdk.v3.common.StartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -63,6 +65,39 @@ public abstract class HostTestBase {
         });
         idle();
         return game;
+    }
+
+    /** Starts the game, agrees to the privacy dialog and grants the permission StartActivity asks: init's result 1. */
+    protected GameActivity initGame() {
+        startGame();
+        find(shownDialog(), "tv_agree").performClick();
+        idle();
+        launchStarted(game, StartActivity.class).onRequestPermissionsResult(100,
+                new String[]{android.Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        waitFor("init result", () -> results.contains("result 1"));
+        return game;
+    }
+
+    /** Runs the code with System.exit guarded: the status the code asked to exit with, or null if it did not. */
+    protected static Integer exitStatusOf(Runnable code) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new ExitException(status); }
+        });
+        try {
+            code.run();
+            return null;
+        } catch (ExitException e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(old);
+        }
+    }
+
+    private static class ExitException extends SecurityException {
+        final int status;
+        ExitException(int status) { this.status = status; }
     }
 
     protected static void idle() {
