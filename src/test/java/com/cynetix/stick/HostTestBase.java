@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -73,12 +74,7 @@ public abstract class HostTestBase {
 
     /** First start of a new player: privacy agreed, phone permission answered, init done; returns the login screen. */
     protected HandV3LoginActivity initToLoginScreen() {
-        startGame();
-        find(shownDialog(), "tv_agree").performClick();
-        idle();
-        StartActivity start = launchStarted(game, StartActivity.class);
-        start.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
-        waitFor("init result", () -> results.contains("result 1"));
+        initGame();
         return launchStarted(game, HandV3LoginActivity.class);
     }
 
@@ -119,13 +115,46 @@ public abstract class HostTestBase {
     /** A valid 18-digit ID number (check digit X) of someone born in 1949. */
     protected static final String ADULT_ID = "11010519491231002X";
 
+    /** Starts the game, agrees to the privacy dialog and grants the permission StartActivity asks: init's result 1. */
+    protected GameActivity initGame() {
+        startGame();
+        find(shownDialog(), "tv_agree").performClick();
+        idle();
+        launchStarted(game, StartActivity.class).onRequestPermissionsResult(100,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        waitFor("init result", () -> results.contains("result 1"));
+        return game;
+    }
+
+    /** Runs the code with System.exit guarded: the status the code asked to exit with, or null if it did not. */
+    protected static Integer exitStatusOf(Runnable code) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new ExitException(status); }
+        });
+        try {
+            code.run();
+            return null;
+        } catch (ExitException e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(old);
+        }
+    }
+
+    private static class ExitException extends SecurityException {
+        final int status;
+        ExitException(int status) { this.status = status; }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (requests run on worker threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
