@@ -183,6 +183,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                             // Status is set to 1 here instead of being read from the response.
                             body.status = 1;
                             body.gender = response.data.getGender();
+                            body.age = response.data.getAge();
                             // Both dialogs are closed after success so neither stays over the
                             // game.
                             if (mDialog != null) {
