@@ -152,12 +152,12 @@ public abstract class HostTestBase {
         return dialog.findViewById(id);
     }
 
-    /** Launches the Activity the given one started last, as Android would. */
+    /** Launches the Activity the given one started last, as Android would (waits: starts may be posted from worker threads). */
     protected static <T extends Activity> T launchStarted(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            fail("expected " + type.getName() + " to be started, got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(type.getName() + " started", () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
