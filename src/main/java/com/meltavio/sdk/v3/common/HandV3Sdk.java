@@ -273,8 +273,9 @@ public class HandV3Sdk implements
 			}
 			SharedPrefUtils.putSelectBean(Utils.getContext(), phones, SELECTPHONE);
 		} else {
-			// Only reached when nothing is saved yet. The static data list is written instead of a
-			// fresh one.
+			// Reached when nothing is saved, also after the account list deleted its last entry, so
+			// the list starts again with this account alone.
+			data.clear();
 			data.add(0, phone);
 			SharedPrefUtils.putSelectBean(Utils.getContext(), data, SELECTPHONE);
 		}
