@@ -1,0 +1,80 @@
+package com.cynetix.stick;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.meltavio.sdk.library.utils.AppUtil;
+import com.meltavio.sdk.v3.common.HandV3Sdk;
+import com.meltavio.sdk.v3.db.AccountCursorWrapper;
+import com.meltavio.sdk.v3.db.AccountDbUtils;
+import com.meltavio.sdk.v3.login.HandV3LoginActivity;
+import com.meltavio.sdk.v3.login.select.SelectPhone;
+import com.meltavio.sdk.v3.utils.SharedPrefUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** What a login leaves on the device: the recent-account list and the account table. */
+public class AccountStoreTest extends RulesTestBase {
+
+    @After
+    public void closeDb() {
+        AccountDbUtils.closeDb();
+    }
+
+    @Test
+    public void loginsKeepTheNewestThreeAccountsAndTheReturningUsersNewToken() {
+        backend.floatBall = false;
+        AppUtil.setIsGameRealname(RuntimeEnvironment.getApplication(), 1);
+        initGame();
+        for (String code : new String[]{"a", "b", "c", "d", "a"}) {
+            logInWithWeChat(code);
+        }
+        assertEquals("[wx_100001, wx_100004, wx_100003]", savedNames());
+        // Issue 9, slip 2: the row of the returning user holds the token of this login.
+        AccountCursorWrapper row = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}));
+        row.moveToFirst();
+        assertEquals(backend.getUsers().get(0).token, row.getAccountInfo().getToken());
+        row.close();
+        // The account list's delete of its last entry leaves nothing saved: the next login starts a new list.
+        SharedPrefUtils.putSelectBean(game, null, HandV3Sdk.SELECTPHONE);
+        logInWithWeChat("e");
+        assertEquals("[wx_100005]", savedNames());
+    }
+
+    @Test
+    public void anExpiredWeChatRefreshDeletesTheSavedRowAndTheLoginFails() {
+        HandV3LoginActivity screen = Robolectric.buildActivity(HandV3LoginActivity.class, initGame()).setup().get();
+        // The row an earlier WeChat login left, whose refresh token the server no longer knows.
+        String key = AppUtil.getWxid(screen) + "&&" + AppUtil.getWxKey(screen);
+        AccountDbUtils.insertOrUpdateAccount("", key, "stale", "", "", "1001", "t0", "wx_old", "4", "wx_app_id", new String[]{key});
+        idle();
+        ((CheckBox) view(screen, "hand_v3_login_checkbox")).setChecked(true);
+        view(screen, "hand_v3_login_wechat_btn").performClick();
+        waitFor("login failure", () -> results.contains("result 5"));
+        assertEquals(0, AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}).getCount());
+    }
+
+    private void logInWithWeChat(String code) {
+        long done = count("result 4");
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, code);
+        waitFor("login", () -> count("result 4") > done);
+    }
+
+    private String savedNames() {
+        List<SelectPhone> saved = SharedPrefUtils.getSelectBean(game, HandV3Sdk.SELECTPHONE);
+        return saved.stream().map(SelectPhone::getReName).collect(Collectors.toList()).toString();
+    }
+
+    private static View view(HandV3LoginActivity screen, String id) {
+        return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+    }
+}
