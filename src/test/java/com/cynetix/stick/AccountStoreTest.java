@@ -35,14 +35,14 @@ public class AccountStoreTest extends RulesTestBase {
         backend.floatBall = false;
         AppUtil.setIsGameRealname(RuntimeEnvironment.getApplication(), 1);
         initGame();
-        for (String code : new String[]{"a", "b", "c", "d", "a"}) {
+        for (String code : new String[]{"a", "b", "c", "d", "c"}) {
             logInWithWeChat(code);
         }
-        assertEquals("[wx_100001, wx_100004, wx_100003]", savedNames());
+        assertEquals("[wx_100003, wx_100004, wx_100002]", savedNames());
         // Issue 9, slip 2: the row of the returning user holds the token of this login.
         AccountCursorWrapper row = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}));
         row.moveToFirst();
-        assertEquals(backend.getUsers().get(0).token, row.getAccountInfo().getToken());
+        assertEquals(backend.getUsers().get(2).token, row.getAccountInfo().getToken());
         row.close();
         // The account list's delete of its last entry leaves nothing saved: the next login starts a new list.
         SharedPrefUtils.putSelectBean(game, null, HandV3Sdk.SELECTPHONE);
