@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.os.Bundle;
+
 import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.fuses.sdk.ElritraCenterSDK;
 import com.meltavio.mutisdk.library.api.MultiSdkInterface;
@@ -81,7 +83,7 @@ public class GatesTest extends RulesTestBase {
     public void payBeforeLoginLogsInFirstUnlessTheConfigSaysOtherwise() {
         initGame();
         SdkResultCallBack ignored = new SdkResultCallBack() {
-            @Override public void onSuccess(android.os.Bundle b) { }
+            @Override public void onSuccess(Bundle b) { }
             @Override public void onFailture(int code, String msg) { }
         };
         AppUtil.setIsNotLoginToPay(game, 1);
