@@ -34,7 +34,7 @@ public class AccountStoreTest extends RulesTestBase {
     public void loginsKeepTheNewestThreeAccountsAndTheReturningUsersNewToken() {
         backend.floatBall = false;
         AppUtil.setIsGameRealname(RuntimeEnvironment.getApplication(), 1);
-        initGame();
+        initAgreedGame();
         for (String code : new String[]{"a", "b", "c", "d", "c"}) {
             logInWithWeChat(code);
         }
@@ -52,7 +52,7 @@ public class AccountStoreTest extends RulesTestBase {
 
     @Test
     public void anExpiredWeChatRefreshDeletesTheSavedRowAndTheLoginFails() {
-        HandV3LoginActivity screen = Robolectric.buildActivity(HandV3LoginActivity.class, initGame()).setup().get();
+        HandV3LoginActivity screen = Robolectric.buildActivity(HandV3LoginActivity.class, initAgreedGame()).setup().get();
         // The row an earlier WeChat login left, whose refresh token the server no longer knows.
         String key = AppUtil.getWxid(screen) + "&&" + AppUtil.getWxKey(screen);
         AccountDbUtils.insertOrUpdateAccount("", key, "stale", "", "", "1001", "t0", "wx_old", "4", "wx_app_id", new String[]{key});

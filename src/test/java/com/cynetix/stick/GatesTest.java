@@ -47,7 +47,7 @@ public class GatesTest extends RulesTestBase {
 
     @Test
     public void afterAFailedLoginTheNextLoginGoesStraightToTheChannel() {
-        initGame();
+        initAgreedGame();
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         waitFor("login failure", () -> results.contains("result 5"));
         long actives = backend.getRequests().stream().filter(r -> r.path.endsWith("/active")).count();
@@ -81,7 +81,7 @@ public class GatesTest extends RulesTestBase {
 
     @Test
     public void payBeforeLoginLogsInFirstUnlessTheConfigSaysOtherwise() {
-        initGame();
+        initAgreedGame();
         SdkResultCallBack ignored = new SdkResultCallBack() {
             @Override public void onSuccess(Bundle b) { }
             @Override public void onFailture(int code, String msg) { }

@@ -26,7 +26,7 @@ public abstract class RulesTestBase extends HostTestBase {
     }
 
     /** Starts the game and waits for init (code 1) and for the login screen that the game's login() opens. */
-    protected Intent initGame() {
+    protected Intent initAgreedGame() {
         startAgreedGame();
         launchStarted(game, StartActivity.class);
         waitFor("init", () -> results.contains("result 1"));

@@ -20,7 +20,7 @@ public class SlipsTest extends RulesTestBase {
     @Test
     public void theServersLogSwitchDecidesWhetherLogsArePosted() {
         backend.logSwitch = 0;
-        initGame();
+        initAgreedGame();
         // The switch's answer sends on what start-up logged before it came.
         waitFor("start-up logs sent", () -> logged("GameApplication onCreate"));
         SdkHandler.getInstance().gameLogger("test", "while off");
@@ -48,7 +48,7 @@ public class SlipsTest extends RulesTestBase {
 
     @Test
     public void theRoleReportKeepsTheGamesRole() {
-        initGame();
+        initAgreedGame();
         game.submitRole(3, "r1", "hero", "5");
         // RoleInfoWorker's report (the form post, with `ext`) follows the channel's with the same map.
         waitFor("RoleInfoWorker's report", () -> backend.getRoles().stream().anyMatch(r -> r.containsKey("ext")));
