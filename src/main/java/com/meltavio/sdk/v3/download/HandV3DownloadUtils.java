@@ -8,6 +8,7 @@ import android.util.Log;
 
 import android.support.v4.content.FileProvider;
 
+import com.meltavio.sdk.library.config.DebugUrl;
 import com.meltavio.sdk.library.app.GameApplication;
 import com.meltavio.sdk.v3.api.CommonApi;
 import com.meltavio.sdk.v3.download.interceptor.DownloadInterceptor;
@@ -93,7 +94,7 @@ public class HandV3DownloadUtils {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(DebugUrl.apply(baseUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
