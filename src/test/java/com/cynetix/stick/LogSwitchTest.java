@@ -7,6 +7,8 @@ import com.meltavio.sdk.library.utils.LogServerUtil;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 /** Slip 4 of issue 9: the server's log switch is the one submit() reads. */
 public class LogSwitchTest extends RulesTestBase {
 
@@ -14,16 +16,25 @@ public class LogSwitchTest extends RulesTestBase {
     public void theServersLogSwitchDecidesWhetherLogsArePosted() {
         backend.logSwitch = 0;
         initAgreedGame();
-        // The switch's answer sends on what start-up logged before it came.
-        waitFor("start-up logs sent", () -> logged("GameApplication onCreate"));
+        waitFor("the server's switch 0 taken", () -> uploadMode() == 0);
         SdkHandler.getInstance().gameLogger("test", "while off");
         backend.logSwitch = 1;
         LogServerUtil.getInstance().logSwitch();
-        waitFor("a log posted once the switch is on", () -> {
-            SdkHandler.getInstance().gameLogger("test", "while on");
-            return logged("while on");
-        });
+        waitFor("the server's switch 1 taken", () -> uploadMode() == 1);
+        SdkHandler.getInstance().gameLogger("test", "while on");
+        waitFor("the log posted", () -> logged("while on"));
         assertFalse(logged("while off"));
+    }
+
+    /** The mode submit() decides on. */
+    private static int uploadMode() {
+        try {
+            Field mode = LogServerUtil.class.getDeclaredField("log_data_upload");
+            mode.setAccessible(true);
+            return mode.getInt(LogServerUtil.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private boolean logged(String content) {

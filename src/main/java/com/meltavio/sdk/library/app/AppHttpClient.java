@@ -3,9 +3,9 @@ package com.meltavio.sdk.library.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.AsyncHttpClient;
+import com.meltavio.sdk.library.asynchttp.AsyncHttpResponseHandler;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.config.DebugUrl;
 import com.meltavio.sdk.library.utils.LogUtil;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltavio.sdk.library.app.AppHttpClient;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.config.AppConfig;
 import com.meltavio.sdk.library.config.DeviceConfig;
 import com.meltavio.sdk.library.utils.AppUtil;

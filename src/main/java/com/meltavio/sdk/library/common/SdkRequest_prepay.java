@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.meltavio.mutisdk.library.game.SdkResultCallBack;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.config.DeviceConfig;
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.library.utils.LogUtil;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.meltavio.sdk.library.config.BaseUrl;
 import com.meltavio.mutisdk.library.utils.MultiLogUtil;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.library.utils.AppUtil_OuterAccess;
 import com.meltavio.sdk.library.utils.LogUtil;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.meltavio.mutisdk.library.utils.MultiLogUtil;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.storage.CacheHandler;
 
 import java.util.ArrayList;

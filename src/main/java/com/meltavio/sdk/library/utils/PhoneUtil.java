@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.meltavio.mutisdk.library.game.SdkResultCallBack;
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.config.AppConfig;
 import com.meltavio.sdk.library.config.DeviceConfig;
 

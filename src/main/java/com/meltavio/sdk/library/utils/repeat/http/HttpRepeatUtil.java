@@ -2,7 +2,7 @@ package com.meltavio.sdk.library.utils.repeat.http;
 
 import android.os.Handler;
 
-import com.loopj.android.http.RequestParams;
+import com.meltavio.sdk.library.asynchttp.RequestParams;
 
 /**
  * Lazily created singleton. Each sendRepeat call starts a new thread, so calls running at the same
