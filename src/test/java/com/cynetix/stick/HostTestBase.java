@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,8 @@ public abstract class HostTestBase {
 
     protected SdkBackend backend;
     protected GameActivity game;
+    /** Moves the game through its lifecycle. */
+    protected ActivityController<GameActivity> gameController;
     /** "result 1", "login {...}", "switch", "quit", "cancelquit", in order. */
     protected final List<String> results = new CopyOnWriteArrayList<>();
 
@@ -60,7 +63,8 @@ public abstract class HostTestBase {
 
     /** Starts the game; the SDK's init begins in its onCreate. */
     protected GameActivity startGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        gameController = Robolectric.buildActivity(GameActivity.class).setup();
+        game = gameController.get();
         ElritraZzSDK.getInstance().setResultListener(new ElritraZzSDK.ResultListener() {
             @Override public void onResult(int code, String msg) { results.add("result " + code); game.onResult(code, msg); }
             @Override public void onLoginResult(String json) { results.add("login " + json); }
