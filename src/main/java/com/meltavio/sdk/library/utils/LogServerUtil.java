@@ -10,6 +10,7 @@ import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.storage.CacheHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -29,17 +30,20 @@ public class LogServerUtil {
     class MyThread extends Thread {
         @Override
         public void run() {
-            if (requestParamsList != null && requestParamsList.size() > 0) {
-                for (RequestParams requestParams : requestParamsList) {
-                    try {
-                        AppUtil_OuterAccess.doAppHttpClientPost("http://log.example/sdk-log/api/gameLogNew",
-                                requestParams, null);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+            // submit() adds from other threads: it waits until the batch is sent and cleared.
+            synchronized (requestParamsList) {
+                if (requestParamsList != null && requestParamsList.size() > 0) {
+                    for (RequestParams requestParams : requestParamsList) {
+                        try {
+                            AppUtil_OuterAccess.doAppHttpClientPost("https://log.example/sdk-log/api/gameLogNew",
+                                    requestParams, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
+                    // The queue is cleared after sending so the same batch is not posted twice.
+                    requestParamsList.clear();
                 }
-                // The queue is cleared after sending so the same batch is not posted twice.
-                requestParamsList.clear();
             }
         }
     }
@@ -50,7 +54,7 @@ public class LogServerUtil {
     private Context context;
     private MyThread myThread = new MyThread();
 
-    List<RequestParams> requestParamsList = new ArrayList<RequestParams>();
+    List<RequestParams> requestParamsList = Collections.synchronizedList(new ArrayList<RequestParams>());
     private int logSwitch_log = -1;
     private int logSwitch_file = -1;
     private int log_data_upload = -1;
@@ -126,7 +130,7 @@ public class LogServerUtil {
             requestParams.put("content", content);
 
             if (log_data_upload == 1) {
-                AppUtil_OuterAccess.doAppHttpClientPost("http://log.example/sdk-log/api/gameLogNew",
+                AppUtil_OuterAccess.doAppHttpClientPost("https://log.example/sdk-log/api/gameLogNew",
                         requestParams, null);
             } else {
                 requestParamsList.add(requestParams);
@@ -153,7 +157,7 @@ public class LogServerUtil {
         RequestParams requestParams = new RequestParams();
         requestParams.put("appId", AppUtil.getAppid(context));
         requestParams.put("channelId", AppUtil.getChannelId(context));
-        AppUtil_OuterAccess.doAppHttpClientPost("http://log.example/sdk-log/api/gameLog/switch",
+        AppUtil_OuterAccess.doAppHttpClientPost("https://log.example/sdk-log/api/gameLog/switch",
                 requestParams, new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -204,7 +208,7 @@ public class LogServerUtil {
         }
         requestParams.put("tag", "application");
         requestParams.put("content", "welcome");
-        AppUtil_OuterAccess.doAppHttpClientPost("http://log.example/sdk-log/api/gameLogNew",
+        AppUtil_OuterAccess.doAppHttpClientPost("https://log.example/sdk-log/api/gameLogNew",
                 requestParams, new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
