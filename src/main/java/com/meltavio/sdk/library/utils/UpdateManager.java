@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,10 @@ public class UpdateManager {
 
 	private static final int DOWNLOAD = 1;
 	private static final int DOWNLOAD_FINISH = 2;
+	/* 下载失败后重试的次数和间隔 */
+	private static final int MAX_RETRY = 3;
+	private static final long RETRY_DELAY_MS = 3000;
+	private int retryCount;
 
 	public UpdateManager(Context context) {
 		this.mContext = context;
@@ -254,6 +259,8 @@ public class UpdateManager {
 					// 设置文件长度
 					LogUtil.i(TAG, "run: contentLength="+length);
 					r.setLength(length);
+					r.close();
+					conn.disconnect();
 					LogUtil.i(TAG, "run: contentLength="+length);
 					new ReDownloadApkThread(1,(int) (0*length), (int)(length)-1, mHashMap.get("url"),apkfile).start();
 				}
@@ -338,7 +345,9 @@ public class UpdateManager {
 				httpURLConnection.setRequestMethod("GET");
 				File fileTemp=new File(mSavePath+"/"+"tempfile"+THREAD_ID+".txt");
 				if (fileTemp.exists()) {
-					String line = new BufferedReader(new FileReader(fileTemp)).readLine();
+					BufferedReader reader = new BufferedReader(new FileReader(fileTemp));
+					String line = reader.readLine();
+					reader.close();
 					alreadyDownload = Integer.parseInt(line);
 					LogUtil.i(TAG, "run: 发现有断点，已经下载的size ="+alreadyDownload);
 					start = alreadyDownload;
@@ -367,7 +376,7 @@ public class UpdateManager {
 						raaa.write((alreadyDownload+"").getBytes());
 						raaa.close();
 					}
-					if (len<=0) {
+					if (downLength > end) {
 						mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 						isFinishFlag=true;
 					}
@@ -395,20 +404,25 @@ public class UpdateManager {
 				mDownloadDialog.dismiss();
 			}
 			try {
-				if (!isFinishFlag) {
+				if (!isFinishFlag && retryCount++ < MAX_RETRY) {
 					
 				
 				//文件下载失败，重新下载文件
 				File fileT=new File(mSavePath+"/"+"tempfile" + THREAD_ID + ".txt");
 				if (fileT.exists()) {
-					String lineName2 = new BufferedReader(new FileReader(fileT)).readLine();
+					BufferedReader reader2 = new BufferedReader(new FileReader(fileT));
+					String lineName2 = reader2.readLine();
+					reader2.close();
 					alreadyDownload = Integer.parseInt(lineName2);
 					LogUtil.i(TAG, "run: 发现有断点，已经下载的size ="+alreadyDownload);
 					start = alreadyDownload;
 					LogUtil.i(TAG, "run: 当前启动的是"+THREAD_ID+"线程，它下载的起始位置更新是 start="+start+"end ="+end);
 				}
 					
+					SystemClock.sleep(RETRY_DELAY_MS);
 					new ReDownloadApkThread(1,start, end, location,apkFile).start();
+				} else if (!isFinishFlag) {
+					mDownloadDialog.dismiss();
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
