@@ -20,7 +20,7 @@ public class PhoneUtil {
     /**
      * Reports bind status through the callback. Bound calls onSuccess. Unbound calls
      * onFailture(1). A server error or network failure calls onFailture(0) and shows a toast. An
-     * unparsable reply is only printed, and no callback is made.
+     * unparsable reply calls onFailture(0) with no toast.
      */
     public static void queryIsBindingPhone(final Activity activity, final SdkResultCallBack sdkResultCallBack) {
         //检查是否需要绑定手机
@@ -65,6 +65,7 @@ public class PhoneUtil {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sdkResultCallBack.onFailture(0, "请求失败，请重试");
                             }
 
                         } else {
