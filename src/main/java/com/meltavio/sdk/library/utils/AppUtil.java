@@ -695,17 +695,18 @@ public class AppUtil
 
 
     // SETHISPASSWORD
+    private static final String HISPASSWORD = "HISPASSWORD_";
     public static void setHisUsernamePsw(Context context,String username, String password)
     {
         Editor editor = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE).edit();
         if(TextUtils.isEmpty(password)){
-            editor.putString(username, password);
+            editor.putString(HISPASSWORD + username, password);
             editor.commit();
             return;
         }
 
         if(!TextUtils.isEmpty(password)){
-            editor.putString(username, password);
+            editor.putString(HISPASSWORD + username, password);
             editor.commit();
             return;
         }
@@ -714,7 +715,7 @@ public class AppUtil
     public static String getHisUsernamePsw(Context context, String username)
     {
         SharedPreferences preferences = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE);
-        String password = preferences.getString(username, "");
+        String password = preferences.getString(HISPASSWORD + username, "");
 
         if(TextUtils.isEmpty(password)){
             return "";
@@ -728,7 +729,7 @@ public class AppUtil
     public static void removeHisUsername(Context context, String username)
     {
         Editor editor = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE).edit();
-        editor.remove(username);
+        editor.remove(HISPASSWORD + username);
         editor.commit();
     }
 

@@ -86,13 +86,13 @@ public class CornersWebView extends WebView {
     @Override
     public void onDraw(Canvas canvas) {
     	Log.e("cornerview", "onDraw");
-        // The canvas is translated by the scroll offset, so the clip starts at scrollY to stay on
-        // the visible viewport.
+        // The canvas is translated by the scroll offset, so the clip starts at scrollX/scrollY to stay
+        // on the visible viewport.
         x = getScrollX();
         y = getScrollY();
         Path path = new Path();
         // clip the visible area to a rounded rectangle
-        path.addRoundRect(new RectF(0, y, x+vWidth, y + vHeight), radiusArray, Path.Direction.CW);
+        path.addRoundRect(new RectF(x, y, x+vWidth, y + vHeight), radiusArray, Path.Direction.CW);
         canvas.clipPath(path);
         // The clip must be set before super.onDraw so the web content is drawn inside it.
         super.onDraw(canvas);

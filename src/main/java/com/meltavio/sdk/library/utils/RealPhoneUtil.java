@@ -116,12 +116,16 @@ public class RealPhoneUtil {
             String readLine = "";
             BufferedReader responseReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream(), "utf-8"));
-            while ((readLine = responseReader.readLine()) != null) {
-                // Lines are joined with no separator, so a search term can match across a line
-                // break.
-                sb.append(readLine);
+            try {
+                while ((readLine = responseReader.readLine()) != null) {
+                    // Lines are joined with no separator, so a search term can match across a line
+                    // break.
+                    sb.append(readLine);
+                }
+            } finally {
+                responseReader.close();
+                process.destroy();
             }
-            responseReader.close();
             result = sb.toString().toLowerCase();
         } catch (Exception e) {
         }

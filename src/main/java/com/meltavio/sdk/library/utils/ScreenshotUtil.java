@@ -73,15 +73,15 @@ public class ScreenshotUtil {
 				String url = MediaStore.Images.Media.insertImage(
 						activity.getContentResolver(), file.getPath(),
 						"demo.png", null);
-				Bitmap returnBitmap = MediaStore.Images.Media.getBitmap(
+				Bitmap returnBitmap = url == null ? null : MediaStore.Images.Media.getBitmap(
 						activity.getContentResolver(), Uri.parse(url));
 
 				if (url != null) {
 					Toast.makeText(activity, "截图成功", Toast.LENGTH_SHORT).show();
-					// The broadcast asks the media scanner to pick up the newly inserted image.
+					// The broadcast asks the media scanner to pick up the saved file.
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					File f = new File(url);
+					File f = file;
 					Uri uri = Uri.fromFile(f);
 					intent.setData(uri);
 					activity.sendBroadcast(intent);
@@ -150,7 +150,7 @@ public class ScreenshotUtil {
 				String url = MediaStore.Images.Media.insertImage(
 						activity.getContentResolver(), file.getPath(),
 						"demo.png", null);
-				Bitmap returnBitmap = MediaStore.Images.Media.getBitmap(
+				Bitmap returnBitmap = url == null ? null : MediaStore.Images.Media.getBitmap(
 						activity.getContentResolver(), Uri.parse(url));
 
 				if (url != null) {
@@ -158,7 +158,7 @@ public class ScreenshotUtil {
 							Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					File f = new File(url);
+					File f = file;
 					Uri uri = Uri.fromFile(f);
 					intent.setData(uri);
 					activity.sendBroadcast(intent);
