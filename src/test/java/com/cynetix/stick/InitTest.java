@@ -1,10 +1,13 @@
 package com.cynetix.stick;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+
+import com.meltavio.sdk.v3.utils.SharedPrefUtils;
 
 import org.junit.Test;
 
@@ -28,5 +31,12 @@ public class InitTest extends HostTestBase {
         assertTrue(game.isFinishing());
         assertFalse(privacy.isShowing());
         assertFalse(results.contains("result 1"));
+    }
+
+    @Test
+    public void aSavedSettingReadsBackAtOnce() {
+        SharedPrefUtils.put(SharedPrefUtils.REMAIN_PLAYER_TIME, 60L);
+        SharedPrefUtils.put(SharedPrefUtils.REMAIN_PLAYER_TIME, 59L);
+        assertEquals(Long.valueOf(59), SharedPrefUtils.getValue(SharedPrefUtils.REMAIN_PLAYER_TIME, Long.class));
     }
 }

@@ -2,6 +2,7 @@ package com.cynetix.stick;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,7 +23,7 @@ public class UpdateTest extends HostTestBase {
     public void newerVersionShowsTheUpdateDialogWhoseButtonDownloadsIt() throws Exception {
         byte[] apk = "new game apk".getBytes(StandardCharsets.UTF_8);
         backend.files.put("/download/game-2.apk", apk);
-        backend.downloadUrl = backend.getBaseUrl() + "/download/game-2.apk";
+        backend.downloadUrl = backend.getBaseUrl() + "/download/game-2.apk?sign=abc"; // a signed link
         backend.latestVersion = 1000;
         initGame();
         waitFor("update dialog", () -> update() != null);
@@ -32,6 +33,8 @@ public class UpdateTest extends HostTestBase {
                 && Intent.ACTION_VIEW.equals(shadowOf(game).peekNextStartedActivity().getAction()));
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         assertEquals("application/vnd.android.package-archive", shadowOf(game).peekNextStartedActivity().getType());
+        assertTrue(backend.getRequests().toString(), backend.getRequests().stream()
+                .anyMatch(r -> r.path.equals("/download/game-2.apk") && "abc".equals(r.fields.get("sign"))));
     }
 
     private static Dialog update() {

@@ -16,6 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
@@ -66,7 +67,7 @@ public class HandV3DownloadUtils {
      * @param listener
      */
     public void download(String url, final UpdateListener listener) {
-        String[] split = url.split("/");
+        String[] split = url.split("\\?")[0].split("/");
         final String fileName = split[split.length - 1];
         HttpUrl httpUrl = HttpUrl.parse(url);
 
@@ -100,7 +101,7 @@ public class HandV3DownloadUtils {
                 .build();
         CommonApi commonApi = retrofit.create(CommonApi.class);
 
-        commonApi.download(httpUrl.encodedPath())
+        commonApi.download(httpUrl.encodedPath() + (httpUrl.encodedQuery() == null ? "" : "?" + httpUrl.encodedQuery()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -154,6 +155,9 @@ public class HandV3DownloadUtils {
         } catch (IOException e) {
             e.printStackTrace();
             listener.onFail(e.getMessage());
+        } finally {
+            Util.closeQuietly(bufferedSink);
+            Util.closeQuietly(responseBody);
         }
     }
 

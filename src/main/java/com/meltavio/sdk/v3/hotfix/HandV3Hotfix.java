@@ -43,6 +43,7 @@ public class HandV3Hotfix {
             makePathElements_function = aClass_pathList.getDeclaredMethod("makePathElements", List.class, File.class, List.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            return;
         }
         makePathElements_function.setAccessible(true);
 

@@ -38,8 +38,8 @@ public class HandV3CouponsDialog extends Dialog {
     private ProgressBar mWebViewPb  ;
     private int layoutResID;
     /**
-     * This flag is static, so its value outlives the dialog and is shared by every coupon dialog
-     * in the process. A new dialog starts with the last ticked state, not with false.
+     * This flag is static and shared by every coupon dialog in the process. setListener sets it
+     * from the new dialog's box, so a new dialog starts with its own ticked state.
      */
     public static boolean nIsChecked = false;
 
@@ -147,6 +147,7 @@ public class HandV3CouponsDialog extends Dialog {
      */
     public void setListener(final ICallBack<String> callBack) {
         CheckBox checkbox = findViewById(Utils.getIdentifier("checkbox", "id"));
+        nIsChecked = checkbox.isChecked();
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

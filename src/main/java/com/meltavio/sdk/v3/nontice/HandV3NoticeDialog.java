@@ -39,8 +39,8 @@ public class HandV3NoticeDialog extends Dialog {
     private ProgressBar mWebViewPb  ;
     private int layoutResID;
     /**
-     * This flag is static and is separate from the coupon dialog's flag. It keeps the last ticked
-     * state across notice dialogs in the same process.
+     * This flag is static and is separate from the coupon dialog's flag. setListener sets it from
+     * the new notice dialog's box, so no earlier dialog's tick carries over.
      */
     public static boolean nIsChecked = false;
 
@@ -149,6 +149,7 @@ public class HandV3NoticeDialog extends Dialog {
      */
     public void setListener(final ICallBack<String> callBack) {
         CheckBox checkbox = findViewById(Utils.getIdentifier("checkbox", "id"));
+        nIsChecked = checkbox.isChecked();
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -83,7 +83,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
     private void submitRealName() {
         String name = mNameEt.getText().toString().trim();
         String idCard = mIdCardEt.getText().toString().trim();
-        if (TextUtils.isEmpty(name) && TextUtils.isEmpty(idCard)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCard)) {
             ToastUtils.showToast(Utils.getContext(), Utils.getString(Utils.getIdentifier("hand_v3_realname_name_and_idcard_is_null", "string")));
             return;
         }

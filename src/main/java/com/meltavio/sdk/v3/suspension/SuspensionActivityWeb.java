@@ -87,7 +87,7 @@ public class SuspensionActivityWeb extends Activity {
         settings.setBlockNetworkImage(false);//打开图片显示
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https页面加载http资源
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http资源
         }
         if (mAction != null && mAction.equals(SupensionConfig.ACCOUNT)) {
             loadUrlWebview(SupensionConfig.USERINFO);

@@ -19,28 +19,23 @@ public class SharedPrefUtils {
     public static final String REMAIN_PLAYER_TIME = "RemainPlayerTime";
 
     public static <T> void put(final String key, final T t) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(key) && t == null) {
-                    return;
-                }
-                SharedPreferences sf = Utils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = sf.edit();
-                if (t instanceof String) {
-                    edit.putString(key, (String) t);
-                } else if (t instanceof Integer) {
-                    edit.putInt(key, (Integer) t);
-                } else if (t instanceof Long) {
-                    edit.putLong(key, (Long) t);
-                } else if (t instanceof Float) {
-                    edit.putFloat(key, (Float) t);
-                } else if (t instanceof Boolean) {
-                    edit.putBoolean(key, (Boolean) t);
-                }
-                edit.commit();
-            }
-        }).start();
+        if (TextUtils.isEmpty(key) && t == null) {
+            return;
+        }
+        SharedPreferences sf = Utils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = sf.edit();
+        if (t instanceof String) {
+            edit.putString(key, (String) t);
+        } else if (t instanceof Integer) {
+            edit.putInt(key, (Integer) t);
+        } else if (t instanceof Long) {
+            edit.putLong(key, (Long) t);
+        } else if (t instanceof Float) {
+            edit.putFloat(key, (Float) t);
+        } else if (t instanceof Boolean) {
+            edit.putBoolean(key, (Boolean) t);
+        }
+        edit.apply();
     }
 
     public static <T> T getValue(String key, Class<T> m){

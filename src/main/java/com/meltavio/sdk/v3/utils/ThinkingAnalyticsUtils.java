@@ -26,7 +26,7 @@ public class ThinkingAnalyticsUtils {
      */
     private Context context = com.meltavio.sdk.v3.utils.Utils.getContext();
 
-    private static ThinkingAnalyticsUtils mInstance;
+    private static volatile ThinkingAnalyticsUtils mInstance;
 
     /**
      * Creates the single instance lazily on the first call. The class lock guards creation so that

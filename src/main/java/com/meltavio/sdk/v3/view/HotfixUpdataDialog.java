@@ -19,7 +19,7 @@ public class HotfixUpdataDialog extends Dialog implements View.OnClickListener {
     private Activity context;
 
     /**
-     * Needs an Activity, because onCreate uses its window manager and its window.
+     * Needs an Activity, because onCreate uses its window manager.
      */
     public HotfixUpdataDialog(@NonNull Activity activity) {
         super(activity, Utils.getIdentifier("MyDialog", "style"));
@@ -37,7 +37,7 @@ public class HotfixUpdataDialog extends Dialog implements View.OnClickListener {
         // Width is the default display's width in pixels, for example 1080 on a display 1080 px
         // wide.
         params.width = d.getWidth();
-        context.getWindow().setAttributes(params);
+        getWindow().setAttributes(params);
     }
 
     private void runUI(Runnable task) {

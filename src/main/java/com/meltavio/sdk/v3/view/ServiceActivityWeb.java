@@ -303,7 +303,6 @@ public class ServiceActivityWeb extends Activity {
                     FILE_SELECT_CODE);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -345,8 +344,10 @@ public class ServiceActivityWeb extends Activity {
                         public void onPermissionDenied() {
                             Toast.makeText(mActivityContext, "您拒绝了应用需要的权限，将无法在图库中选择头像。请再试一次，并同意权限。", Toast.LENGTH_LONG).show();
                             ActivityCompat.requestPermissions(ServiceActivityWeb.this,
-                                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     REQUEST_EXTERNAL_STORAGE_CODE);
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
                         }
                     });
             return true;
@@ -364,9 +365,16 @@ public class ServiceActivityWeb extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Every result, whatever its request code, goes to mUploadCallbackAboveL. It is cleared
-        // afterwards so the next chooser starts with its own callback. A non-OK result still
-        // passes the Uri on when the intent carries one.
+        // A chooser opened through openFileChooser holds only the single-Uri callback, which gets
+        // the picked Uri, or null when nothing was picked.
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(resultCode == RESULT_OK && intent != null ? intent.getData() : null);
+            mUploadMessage = null;
+            return;
+        }
+        // Every other result, whatever its request code, goes to mUploadCallbackAboveL. It is
+        // cleared afterwards so the next chooser starts with its own callback. A non-OK result
+        // still passes the Uri on when the intent carries one, and null when it carries none.
         if (resultCode == RESULT_OK && (intent != null || requestCode == CAMERA_REQUEST_CODE)) {
             Uri[] results = new Uri[]{intent.getData()};
             mUploadCallbackAboveL.onReceiveValue(results);
@@ -377,9 +385,12 @@ public class ServiceActivityWeb extends Activity {
                 if (data != null) {
                     Uri[] uri = new Uri[]{data};
                     mUploadCallbackAboveL.onReceiveValue(uri);
+                } else {
+                    mUploadCallbackAboveL.onReceiveValue(null);
                 }
                 mUploadCallbackAboveL = null;
             } else {
+                mUploadCallbackAboveL.onReceiveValue(null);
                 mUploadCallbackAboveL = null;
             }
         }

@@ -140,7 +140,7 @@ public class TouristBindPhoneDialog extends Dialog implements View.OnClickListen
         mGetVerificationCodeTv.setEnabled(false);
         String time = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
         int sec = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
-        mGetVerificationCodeTv.setText(time + sec);
+        mGetVerificationCodeTv.setText(sec + time);
         timer = new CountDownTimer(sec * 1000, 1000L) {
 
             @Override

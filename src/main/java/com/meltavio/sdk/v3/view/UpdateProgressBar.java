@@ -61,6 +61,6 @@ public class UpdateProgressBar extends ProgressBar {
     }
 
     private int dp2px(Context context, float dpVal) {
-        return (int) (0.5F * dpVal * context.getResources().getDisplayMetrics().density);
+        return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 }

@@ -171,6 +171,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
         try {
             InputStream is = (InputStream) new URL(url).getContent();
             Drawable d = Drawable.createFromStream(is, "awardImage.png");
+            is.close();
             return d;
         } catch (Exception e) {
             e.printStackTrace();

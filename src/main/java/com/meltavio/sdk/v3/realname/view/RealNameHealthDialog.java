@@ -278,6 +278,10 @@ public class RealNameHealthDialog extends Dialog implements View.OnClickListener
             mVerificationCountDownTimer.cancel();
             mVerificationCountDownTimer = null;
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         SuspensionWindowUtil.getInstance().setEnabled(true);
     }
 }
