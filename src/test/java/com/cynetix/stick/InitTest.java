@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 
 import com.meltavio.sdk.v3.utils.SharedPrefUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class InitTest extends HostTestBase {
 
@@ -34,9 +40,15 @@ public class InitTest extends HostTestBase {
     }
 
     @Test
-    public void aSavedSettingReadsBackAtOnce() {
+    public void savedSettingsAreWrittenInOrderBeforePutReturns() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        List<Long> written = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> written.add(p.getLong(key, 0));
+        prefs.registerOnSharedPreferenceChangeListener(listener);
         SharedPrefUtils.put(SharedPrefUtils.REMAIN_PLAYER_TIME, 60L);
         SharedPrefUtils.put(SharedPrefUtils.REMAIN_PLAYER_TIME, 59L);
+        assertEquals(Arrays.asList(60L, 59L), written);
         assertEquals(Long.valueOf(59), SharedPrefUtils.getValue(SharedPrefUtils.REMAIN_PLAYER_TIME, Long.class));
+        prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 }
