@@ -34,10 +34,7 @@ public class TokenLoginTest extends HostTestBase {
         assertEquals(Arrays.asList(savedToken), tokenLogins());
 
         // The same player logs in on another device: the stand-in replaces the saved token.
-        HttpURLConnection other = (HttpURLConnection) new URL(backend.getBaseUrl() + "/api/v1/mobileLogin/login").openConnection();
-        other.setDoOutput(true);
-        other.getOutputStream().write("mobile=13800138000&code=secret123&loginType=1".getBytes(StandardCharsets.UTF_8));
-        other.getResponseCode();
+        logInOnAnotherDevice();
         assertNotEquals(savedToken, backend.getUsers().get(0).token);
 
         ElritraCenterSDK.getInstance().login();
@@ -47,6 +44,23 @@ public class TokenLoginTest extends HostTestBase {
         assertNull("saved row deleted", new HandV3LoginModel().getLastLoginAccount());
         assertEquals(View.VISIBLE, view(screen, "hand_v3_login_phone_btn").getVisibility());
         assertEquals(2, results.stream().filter("result 4"::equals).count());
+    }
+
+    @Test
+    public void aHealthQueryThatFailsAfterTheTokenLoginEndsTheLoginWithAFailure() throws Exception {
+        logInNewAdult("13800138000");
+        ElritraCenterSDK.getInstance().login();
+        launchStarted(game, HandV3LoginActivity.class);
+        waitFor("logging-in banner", () -> shownDialog() instanceof HandV3LoggingInDialog);
+        logInOnAnotherDevice(); // the health query after the banner finds the token replaced
+        waitFor("login failure", () -> results.contains("result 5"));
+    }
+
+    private void logInOnAnotherDevice() throws Exception {
+        HttpURLConnection other = (HttpURLConnection) new URL(backend.getBaseUrl() + "/api/v1/mobileLogin/login").openConnection();
+        other.setDoOutput(true);
+        other.getOutputStream().write("mobile=13800138000&code=secret123&loginType=1".getBytes(StandardCharsets.UTF_8));
+        other.getResponseCode();
     }
 
     private List<String> tokenLogins() {

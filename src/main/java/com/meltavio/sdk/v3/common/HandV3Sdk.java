@@ -93,7 +93,8 @@ public class HandV3Sdk implements
 	/**
 	 * Routes each result by requestType to the callback stored for that flow. Each case
 	 * dereferences its static callback, so the matching entry method must have stored it first
-	 * (gameLogin for login, gamePay for pay).
+	 * (gameLogin for login, gamePay for pay, goToUserIdCardInputDialog for real name,
+	 * bindingLoginType for binding).
 	 */
 	public static final ICallBack<Bundle> sCallback = new ICallBack<Bundle>() {
 
@@ -129,7 +130,7 @@ public class HandV3Sdk implements
 
 							@Override
 							public void fail(String msg) {
-
+								mLoginSdkResultCallBack.onFailture(0, msg);
 							}
 						});
 					}
@@ -354,9 +355,9 @@ public class HandV3Sdk implements
 	}
 
 	public void goToUserIdCardInputDialog(Activity activity, final SdkResultCallBack sdkResultCallBack) {
-		// Queries with zero play time. A real-named minor only gets the health dialog and the
-		// callback is not called. Adults and users without a real name get the bundle. Network
-		// failure reports code 1002.
+		mRealNameSdkResultCallBack = sdkResultCallBack;
+		// Queries with zero play time. A real-named minor also gets the health dialog. Every
+		// answer hands the bundle to the callback. Network failure reports code 1002.
 		CommonNetworkApi.getService(CommonApi.class)
 				.reportRemainPlayTime(RequestMapUtils.getInstance().remainPlayTime(0L, 0))
 				.compose(CommonNetworkApi.getInstance()
@@ -374,6 +375,7 @@ public class HandV3Sdk implements
 										//未成年
 										RealNameHealthDialog realNameHealthDialog = new RealNameHealthDialog(activity, true, false, response.data.getRemainPlayTime());
 										realNameHealthDialog.show();
+										sdkResultCallBack.onSuccess(bundle);
 									} else {
 										//成年
 										sdkResultCallBack.onSuccess(bundle);
@@ -399,20 +401,19 @@ public class HandV3Sdk implements
 						.applySchedulers(new BaseObserver<BaseResponse<ResultRemaStatusBody>>() {
 							@Override
 							public void onSuccess(BaseResponse<ResultRemaStatusBody> response) {
-								// errCode 1 means the submission was accepted. A minor then only
-								// sees the dialog. Any other errCode only shows a toast, and the
-								// callback is not called.
+								// errCode 1 means the submission was accepted. A minor then also
+								// sees the dialog, and the callback gets age and gender. Any other
+								// errCode only shows a toast, and the callback is not called.
 								if (response.errCode == 1) {//提交成功
-									ThinkingAnalyticsUtils.getInstance().sdk_real_name("success", userIdCard);
+									ThinkingAnalyticsUtils.getInstance().sdk_real_name("success", "1");
 									if (response.data.getAge() < 18) {
 										RealNameHealthDialog realNameHealthDialog = new RealNameHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
 										realNameHealthDialog.show();
-									} else {
-										Bundle bundle = new Bundle();
-										bundle.putInt("age", response.data.getAge());
-										bundle.putInt("gender", response.data.getGender());
-										mResultCallBack.onSuccess(bundle);
 									}
+									Bundle bundle = new Bundle();
+									bundle.putInt("age", response.data.getAge());
+									bundle.putInt("gender", response.data.getGender());
+									mResultCallBack.onSuccess(bundle);
 								} else {
 									Toast.makeText(mActivity, response.msg, Toast.LENGTH_SHORT).show();
 								}
@@ -554,6 +555,8 @@ public class HandV3Sdk implements
 	}
 
 	public void bindingLoginType(Activity activity, Integer requestType, SdkResultCallBack callBack) {
+		sBindingType = requestType;
+		mBindSdkResultCallBack = callBack;
 	}
 
 	public void onDestroy(Activity activity) {

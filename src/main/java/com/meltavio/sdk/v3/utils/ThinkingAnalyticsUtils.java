@@ -213,7 +213,7 @@ public class ThinkingAnalyticsUtils {
     /**
      * 实名认证
      * -----
-     * sdk_id_number:身份证号码
+     * sdk_id_number:实名结果，成功"1"，失败"0"（不发身份证号码）
      */
     public void sdk_real_name(String sdk_state,String sdk_real_name_code){
         if(!TextUtils.isEmpty(CacheHandler.getInstance().getTAAppid())) {

@@ -198,18 +198,18 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                                 mRealNameHealthAwardDialog = null;
                             }
 
-                            // A minor gets a fresh dialog showing the remaining time, and
-                            // longCallback is not called. An adult finishes through the callback
-                            // stored by query.
+                            // A minor gets a fresh dialog showing the remaining time, as query
+                            // gives one. Both finish through the callback stored by query.
                             if (response.data.getAge() < 18) {
                                 showHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
+                                longCallback.success(body);
                             } else {
                                 longCallback.success(body);
                             }
 
                             Toast.makeText(mActivity, "实名成功", Toast.LENGTH_SHORT).show();
-                            // Success records the card id. The failure path records "0" instead.
-                            ThinkingAnalyticsUtils.getInstance().sdk_real_name("success",cardId);
+                            // Success records "1", the failure path "0"; the card id is not sent.
+                            ThinkingAnalyticsUtils.getInstance().sdk_real_name("success","1");
                         } else {
                             Toast.makeText(mActivity, response.msg, Toast.LENGTH_SHORT).show();
                         }
