@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class WeChatLoginTest extends HostTestBase {
 
@@ -39,6 +40,17 @@ public class WeChatLoginTest extends HostTestBase {
         assertEquals(backend.getUsers().get(0).id, json.getString("userid"));
         assertEquals(backend.getUsers().get(0).token, json.getString("token"));
         assertEquals(103, json.getInt("loginWay"));
+        // The game hears of the new account once (AppUserActionMaster's action 11: register).
+        assertEquals(1, ShadowLog.getLogsForTag("AppUserActionMaster").stream().filter(l -> l.msg.equals("setUserAction: 11")).count());
+    }
+
+    @Test
+    public void aWeChatLoginRequestThatFailsClosesTheEntryScreen() throws Exception {
+        initToLoginScreen();
+        backend.stop(); // the login request gets no answer
+        Activity entry = fromWeChat(BaseResp.ErrCode.ERR_OK, "wx-auth-code-1");
+        waitFor("login failure", () -> results.contains("result 5"));
+        assertTrue(entry.isFinishing());
     }
 
     /** WeChat's answer as its app delivers it: the SendAuth.Resp bundle sent to <package>.wxapi.WXEntryActivity. */

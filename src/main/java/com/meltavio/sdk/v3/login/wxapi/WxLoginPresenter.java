@@ -78,7 +78,6 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         callbackRegister(data.getHasRegistered());
                         mView.showDialog(data.getUsername());
                         if ("0".equals(data.getHasRegistered())) {
-                            HandV3Sdk.sCallback.onSuccess(6, null);
                             ThinkingAnalyticsUtils.getInstance().sdk_login_verify("wx", "success", data.getRefToken(),
                                     data.getHasRegistered());
                         }
@@ -93,6 +92,7 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         // The message passed on may be null if the throwable carries none.
                         callbackLoginFail(e.getMessage());
                         ThinkingAnalyticsUtils.getInstance().sdk_login_verify("wx", "fail", "0");
+                        mView.finishActivity();
                     }
                 });
     }
