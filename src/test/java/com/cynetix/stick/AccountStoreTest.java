@@ -1,9 +1,11 @@
 package com.cynetix.stick;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.v3.common.HandV3Sdk;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -61,6 +64,25 @@ public class AccountStoreTest extends RulesTestBase {
         view(screen, "hand_v3_login_wechat_btn").performClick();
         waitFor("login failure", () -> results.contains("result 5"));
         assertEquals(0, AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}).getCount());
+    }
+
+    @Test
+    public void twoPicksFromTheAccountListKeepEachSavedAccountOnce() {
+        List<SelectPhone> saved = new ArrayList<>();
+        for (String name : new String[]{"a", "b", "c"}) {
+            SelectPhone phone = new SelectPhone();
+            phone.setReName(name);
+            phone.setReToken("t_" + name);
+            saved.add(phone);
+        }
+        SharedPrefUtils.putSelectBean(RuntimeEnvironment.getApplication(), saved, HandV3Sdk.SELECTPHONE);
+        HandV3LoginActivity screen = Robolectric.buildActivity(HandV3LoginActivity.class, initAgreedGame()).setup().get();
+        for (int pick = 0; pick < 2; pick++) { // the second entry each time: b, then a
+            view(screen, "hand_v3_select_account_rl").performClick();
+            View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((ListView) list.findViewById(screen.getResources().getIdentifier("select_listview", "id", screen.getPackageName()))).performItemClick(null, 1, 1);
+        }
+        assertEquals("[a, b, c]", savedNames());
     }
 
     private void logInWithWeChat(String code) {

@@ -3,6 +3,7 @@ package com.cynetix.stick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,11 +17,13 @@ public class PasswordLoginTest extends HostTestBase {
 
     @Test
     public void returningPlayerLogsInWithThePasswordSetBefore() {
+        backend.wechatButton = false; // the game offers no WeChat login
         logInNewAdult("13800138000"); // password "secret123"
         game.switchAccount();
         waitFor("switch", () -> results.contains("switch"));
         HandV3LoginActivity screen = launchStarted(game, HandV3LoginActivity.class);
         view(screen, "hand_v3_login_rests_tv").performClick(); // not the saved account: the phone form
+        assertEquals(View.GONE, view(screen, "hand_v3_login_wechat_btn").getVisibility());
         view(screen, "hand_v3_login_forget_password_tv").performClick(); // the password tab
         ((EditText) view(screen, "hand_v3_login_account_et")).setText("13800138000");
         ((EditText) view(screen, "hand_v3_login_password_et")).setText("secret123");

@@ -228,6 +228,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 if (0 != bindStatus) {
                     //已经绑定手机
                     HandV3Sdk.sCallback.onSuccess(5, new Bundle());
+                } else {
+                    HandV3Sdk.sCallback.onFail(5, response.msg);
                 }
 
             }
@@ -359,7 +361,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
             @Override
             public void onFailure(Throwable e) {
-                if (e.getMessage().contains("过期")) {
+                if (e.getMessage() != null && e.getMessage().contains("过期")) {
                     AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{wxAppId + "&&" + wxSecret});
                 }
                 Log.e("==============", "onFailure: " + e.getMessage());
@@ -415,6 +417,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
         Message msg = Message.obtain();
         msg.what = MESSAGE_CODE;
+        mHandler.removeMessages(MESSAGE_CODE);
         mHandler.sendMessageDelayed(msg, Utils.getInt(Utils.getIdentifier("hand_v3_delayed_login_duration", "integer")));
 
     }

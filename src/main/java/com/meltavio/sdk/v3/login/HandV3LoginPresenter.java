@@ -131,7 +131,7 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
             public void onFailure(Throwable e) {
                 // A failure message containing "过期" deletes the account saved under the same
                 // wxAppId&&wxSecret key.
-                if (e.getMessage().contains("过期")) {
+                if (e.getMessage() != null && e.getMessage().contains("过期")) {
                     AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{wxAppId+"&&"+wxSecret});
                 }
                 Log.e("==============","onFailure: " + e.getMessage() );

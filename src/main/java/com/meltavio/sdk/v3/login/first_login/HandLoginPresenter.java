@@ -195,7 +195,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
             @Override
             public void onFailure(Throwable e) {
-                if (e.getMessage().contains("过期")) {
+                if (e.getMessage() != null && e.getMessage().contains("过期")) {
                     //删除数据库中的微信账号
                     AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{appid+"&&"+secret});
                 }

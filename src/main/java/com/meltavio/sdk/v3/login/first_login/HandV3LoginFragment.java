@@ -726,7 +726,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         mSwitchPhoneRl.setVisibility(View.VISIBLE);
         mSelectAccounteRl.setVisibility(View.GONE);
         mAccountSelectBtn.setVisibility(View.GONE);
-        mWeChatLoginBtn.setVisibility(View.VISIBLE);
+        mWeChatLoginBtn.setVisibility(HandV3AppConfig.sOpenWechar == 0 ? View.GONE : View.VISIBLE);
         mCheckBoxRl.setVisibility(View.VISIBLE);
         isLogintype=0;
         isShowWeChatLoginBtn();
@@ -760,6 +760,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
@@ -843,6 +844,8 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
             SharedPrefUtils.putSelectBean(Utils.getContext(), selectBeans, HandV3Sdk.SELECTPHONE);
             selectBeans.add(0,selectbean);
             SharedPrefUtils.putSelectBean(Utils.getContext(),selectBeans,HandV3Sdk.SELECTPHONE);
+            // The next dropdown lists the stored order, so its positions match storage again.
+            getdata = selectBeans;
         }
     };
 

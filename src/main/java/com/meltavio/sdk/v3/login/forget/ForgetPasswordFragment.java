@@ -121,7 +121,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
      * 开始倒计时
      */
     public void showCountDown() {
-        // The button stays disabled for the whole countdown, and only onFinish enables it again.
+        // The button stays disabled for the whole countdown, and onFinish enables it again.
         mVificationBtn.setEnabled(false);
         final String time = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down","string"));
         // The duration in seconds comes from an integer resource. seconds * 1000 is int
@@ -182,6 +182,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public void setPasswordFail(String message) {
         ToastUtils.showToast(Utils.getContext(), message);
+        mVificationBtn.setEnabled(true);
     }
 
     @Override
