@@ -19,10 +19,10 @@ import java.time.Duration;
 public class MinorRealNameTest extends HostTestBase {
 
     @Test
-    public void minorIdShowsTheHealthDialogAndNoLogin() {
+    public void minorIdShowsTheHealthDialogAndEndsTheLogin() {
         showMinorsHealthDialog("13800138002");
         assertTrue(((TextView) find(shownDialog(), "hand_v3_dialog_remaining_time_tv")).getText().toString().contains("剩余游戏时间"));
-        assertFalse(results.toString(), results.contains("result 4"));
+        waitFor("login result", () -> results.contains("result 4"));
     }
 
     @Test
