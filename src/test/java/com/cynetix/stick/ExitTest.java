@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.elritra.elritra.sdk.view.GameExitDialog;
+import com.elritra.fuses.sdk.ElritraCenterSDK;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
 
 public class ExitTest extends HostTestBase {
 
@@ -16,6 +22,7 @@ public class ExitTest extends HostTestBase {
         initGame();
         game.quit();
         idle();
+        assertFalse(results.toString(), results.contains("quit")); // not before the player confirms
         Dialog exit = shownDialog();
         assertNotNull("exit dialog", find(exit, "hand_v3_exit_cancel_bt"));
         results.clear();
@@ -32,5 +39,20 @@ public class ExitTest extends HostTestBase {
         assertEquals(Integer.valueOf(0), exitStatusOf(() -> find(confirm, "hand_v3_exit_confirm_bt").performClick()));
         assertTrue(results.toString(), results.contains("quit"));
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void inGameExitShowsItsDialogAndCancelReportsIt() throws Exception {
+        startGame();
+        Method onExitFromGame = ElritraCenterSDK.class.getDeclaredMethod("onExitFromGame");
+        onExitFromGame.setAccessible(true);
+        onExitFromGame.invoke(ElritraCenterSDK.getInstance());
+        idle();
+        Dialog exit = shownDialog();
+        assertTrue(String.valueOf(exit), exit instanceof GameExitDialog);
+        results.clear();
+        ((ViewGroup) ((ViewGroup) exit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick(); // 取消
+        assertFalse(exit.isShowing());
+        assertEquals("[cancelquit]", results.toString());
     }
 }

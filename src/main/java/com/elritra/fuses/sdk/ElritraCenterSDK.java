@@ -415,6 +415,7 @@ public class ElritraCenterSDK {
 					"WARNING:The network now is unavailable");
 			return;
 		}
+		final SDKState stateBefore = state;
 		try {
 			// ------渠道的账号切换-----
 			SdkHandler.getInstance().changeAcount(ElritraZzSDK.getInstance().getActivity(), new SdkResultCallBack() {//切换账户
@@ -429,8 +430,8 @@ public class ElritraCenterSDK {
 				}
 				@Override
 				public void onFailture(int code, String msg) {
-					// On failure the previous account is treated as still logged in.
-					state = SDKState.StateLogined;
+					// On failure the state the switch found is kept: logged in only if it was.
+					state = stateBefore;
 				}
 			});
 		} catch (Exception e) {
@@ -494,7 +495,6 @@ public class ElritraCenterSDK {
 		try {
 			//渠道退出
 			Log.e("test", "---exitSDK---");
-			ElritraZzSDK.getInstance().onAffirmQuit();
 			// The process ends only if the channel's exit dialog reports success. Failure leaves
 			// the game running.
 			SdkHandler.getInstance().showExitDialog(ElritraZzSDK.getInstance().getActivity(), new SdkResultCallBack() {  //退出游戏的监听
@@ -541,7 +541,7 @@ public class ElritraCenterSDK {
 				ElritraZzSDK.getInstance().onCancelQuit(); //游戏退出取消回调函数
 			}
 		});
-
+		mGameExitDialog.show();
 	}
 
 
