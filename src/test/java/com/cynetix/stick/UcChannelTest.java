@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.meltavio.mutisdk.library.api.sdk.UCsdk;
+import com.meltavio.sdk.library.config.DebugUrl;
+import com.meltavio.sdk.library.control.LoginBeforePayUtil;
 import com.meltavio.sdk.library.utils.AppUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
 
 import server.SdkBackend;
 
@@ -40,6 +46,25 @@ public class UcChannelTest extends HostTestBase {
         ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("pay result", () -> results.contains("result 11"));
         assertTrue(backend.getRequests().toString().contains("queryOrderChangeStatus {changeOrderId=" + order.changeId + "}"));
+        waitFor("order-status thread to end", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(UCsdk.class.getName())));
+
+        // Pay with the login gate closed: the channel logs in first; the paid order is reported as a pay event too.
+        LoginBeforePayUtil.setIsFinishLogin(false);
+        game.pay("p1", "60元宝", 6);
+        waitFor("second UC pay dialog", () -> backend.getOrders().size() == 2 && shownDialog() instanceof AlertDialog);
+        backend.getOrders().get(1).paid = true;
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("pay success", () -> results.contains("result 10"));
+        assertTrue(ShadowLog.getLogsForTag("AppUserActionMaster").stream().anyMatch(l -> l.msg.equals("setUserAction: 13")));
+
+        // The order-status query gets no answer: the game hears that the pay failed.
+        game.pay("p1", "60元宝", 6);
+        waitFor("third UC pay dialog", () -> backend.getOrders().size() == 3 && shownDialog() instanceof AlertDialog);
+        results.clear();
+        DebugUrl.setUrl("http://127.0.0.1:1");
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("pay failure", () -> results.contains("result 11"));
     }
 
     private long count(String prefix) {

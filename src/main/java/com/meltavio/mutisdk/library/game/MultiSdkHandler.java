@@ -95,9 +95,10 @@ public class MultiSdkHandler implements IMultiSdkHandler{
                 sdkapi = MultiSdkInterfaceImpl.getInstance().getMultiSdkInterface();
                 sdkapi.gameInit(resultCallBack);
             } catch (Exception e) {
-                // A failure here is only printed. RoleInfoWorker still starts, and sdkapi keeps
-                // whatever value was assigned before the throw.
+                // A failure here is printed and reported to the init callback. RoleInfoWorker still
+                // starts, and sdkapi keeps whatever value was assigned before the throw.
                 e.printStackTrace();
+                resultCallBack.onFailture(0, "初始化失败");
             }
             RoleInfoWorker.getInstance().init(activity);
         }
@@ -123,6 +124,7 @@ public class MultiSdkHandler implements IMultiSdkHandler{
             
         } catch (Exception e) {
             e.printStackTrace();
+            initSdkResultCallBack.onFailture(0, "初始化失败");
         }
         RoleInfoWorker.getInstance().init(activity);
     }
@@ -266,33 +268,9 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// 无登录充值入口
-					if (noLogin == 0) {
-						// 强制登录后再充值
-						if (LoginBeforePayUtil.getIsFinishLogin(activity) == false) {
-							sdkapi.gameLogin(activity, 0, new SdkResultCallBack() {
-
-								@Override
-								public void onSuccess(Bundle data) {
-									LoginBeforePayUtil.setIsFinishLogin(true);
-									// 登录成功后进入充值操作
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, sdkResultCallBack);
-								}
-
-								@Override
-								public void onFailture(int statusCode, String message) {
-									LoginBeforePayUtil.setIsFinishLogin(false);
-									// 登录失败后再进入充值操作，暂时不做限制
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, sdkResultCallBack);
-								}
-							});
-							// Without this return the pay call below would also run, starting a
-							// second payment.
-							return;
-						}
-					}
-					// 不强制登录直接充值
-					sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, new SdkResultCallBack() {
+					// Every pay path below hands the channel this callback, so each payment success is
+					// reported.
+					final SdkResultCallBack payCallBack = new SdkResultCallBack() {
 
 						@Override
 						public void onSuccess(Bundle data) {
@@ -321,7 +299,34 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 						public void onFailture(int statusCode, String message) {
 							sdkResultCallBack.onFailture(statusCode, message);
 						}
-					});
+					};
+					// 无登录充值入口
+					if (noLogin == 0) {
+						// 强制登录后再充值
+						if (LoginBeforePayUtil.getIsFinishLogin(activity) == false) {
+							sdkapi.gameLogin(activity, 0, new SdkResultCallBack() {
+
+								@Override
+								public void onSuccess(Bundle data) {
+									LoginBeforePayUtil.setIsFinishLogin(true);
+									// 登录成功后进入充值操作
+									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+								}
+
+								@Override
+								public void onFailture(int statusCode, String message) {
+									LoginBeforePayUtil.setIsFinishLogin(false);
+									// 登录失败后再进入充值操作，暂时不做限制
+									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+								}
+							});
+							// Without this return the pay call below would also run, starting a
+							// second payment.
+							return;
+						}
+					}
+					// 不强制登录直接充值
+					sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
 				}
 			});
 		}

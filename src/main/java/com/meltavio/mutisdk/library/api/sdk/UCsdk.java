@@ -520,9 +520,12 @@ public class UCsdk implements MultiSdkInterface {
                                     gamePayCallback.onFailture(0,"充值失败");
                                 }
 
+                                // Runs what the callback posted to this thread, then ends the loop.
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                gamePayCallback.onFailture(0,"充值失败");
                             }
                         }
                     });
