@@ -270,7 +270,11 @@ public class SdkPrivacy {
             AssetManager assetManager = resources.getAssets();
             InputStream inputStream = assetManager.open(fileName);
             Properties pro = new Properties();
-            pro.load(inputStream);
+            try {
+                pro.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             return pro;
         } catch (IOException e) {
             return null;

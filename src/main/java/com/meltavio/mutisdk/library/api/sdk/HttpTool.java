@@ -195,10 +195,13 @@ public class HttpTool {
 
     private static void writeContent(HttpURLConnection conn, String data) throws Exception {
         OutputStream out = conn.getOutputStream();
-        // getBytes uses the platform default charset, not an explicit one.
-        out.write(data.getBytes());
-        out.flush();
-        out.close();
+        try {
+            // getBytes uses the platform default charset, not an explicit one.
+            out.write(data.getBytes());
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -208,15 +211,15 @@ public class HttpTool {
      */
     private static String getResponseContent(HttpURLConnection conn) {
         String content = "";
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(conn.getInputStream(), "utf-8");
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"))) {
             String tmpString = "";
             while ((tmpString = reader.readLine()) != null) {
                 content += tmpString;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            conn.disconnect();
         }
         return content;
     }

@@ -70,9 +70,8 @@ public class MintUtil {
             Iterator iter = hashMap.keySet().iterator();
             while (iter.hasNext()) {
                 String key = (String) iter.next();
-                // A null value throws here; the catch keeps the lines already appended and drops
-                // the rest.
-                String val = hashMap.get(key).toString();
+                // A null value prints as "null", as in stringHashMapToString.
+                String val = String.valueOf(hashMap.get(key));
                 str += key + ":" + val + "\n";
             }
         } catch (Exception ex) {
