@@ -1,12 +1,19 @@
 package com.cynetix.stick;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.meltavio.sdk.library.crash.CrashHandler;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class InitTest extends HostTestBase {
 
@@ -28,5 +35,22 @@ public class InitTest extends HostTestBase {
         assertTrue(game.isFinishing());
         assertFalse(privacy.isShowing());
         assertFalse(results.contains("result 1"));
+    }
+
+    @Test
+    public void aCrashAfterInitGoesOnToTheHandlerBeforeIt() {
+        List<Throwable> before = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> before.add(e));
+        try {
+            initGame();
+            assertEquals(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            CrashHandler.getInstance().init(game);
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), before);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
     }
 }

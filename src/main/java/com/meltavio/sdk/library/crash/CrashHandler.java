@@ -40,17 +40,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		LogUtil.i(TAG, "init");
 		mContext = context;
 		// The previous default handler is kept so it can be chained to. It must be read before
-		// this one replaces it.
-		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(this);
+		// this one replaces it; a later init finds this one there and keeps the first.
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
 	}
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		LogUtil.i(TAG, "uncaughtException");
-		// The previous handler runs only for a null throwable. Any other crash counts as handled
-		// here, even when saving it failed.
-		if (!handleException(ex) && mDefaultHandler != null) {
+		// The crash is saved, then handed on to the previous handler, which ends the process.
+		handleException(ex);
+		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);
 		}
 	}
