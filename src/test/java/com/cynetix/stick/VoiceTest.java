@@ -1,6 +1,7 @@
 package com.cynetix.stick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
@@ -10,7 +11,9 @@ import com.meltavio.sdk.library.voice.txvoice.TxGameVoiceImpl;
 
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VoiceTest extends HostTestBase {
@@ -36,6 +39,31 @@ public class VoiceTest extends HostTestBase {
         assertEquals("ok", next());
         voice.playVoice(answer());
         assertEquals("ok", next());
+    }
+
+    @Test
+    public void aNewInitOrTheGamesEndStopsTheLastPoll() throws InterruptedException {
+        TxGameVoiceImpl voice = TxGameVoiceImpl.getInstance();
+        Set<Thread> others = new HashSet<>(Thread.getAllStackTraces().keySet());
+        voice.init(startGame());
+        Thread first = newTimer(others);
+        voice.init(game);
+        first.join(2000);
+        assertFalse(first.isAlive());
+        Thread second = newTimer(others);
+        gameController.pause().stop().destroy();
+        second.join(2000);
+        assertFalse(second.isAlive());
+    }
+
+    /** The poll timer's thread that init started, one not among the given threads (which it joins). */
+    private static Thread newTimer(Set<Thread> others) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && others.add(t)) {
+                return t;
+            }
+        }
+        throw new AssertionError("no new poll timer");
     }
 
     private SdkVoiceCallBack answer() {

@@ -24,6 +24,7 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
     private TxGameVoiceNotify txGameVoiceNotify;
     private File recordingFile;
     private File downloadFile;
+    private Timer timer;
 
     private TxGameVoiceImpl() {
     }
@@ -57,6 +58,10 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                if (getActivity(context).isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 getActivity(context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,9 +70,12 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
                 });
             }
         };
-        // Daemon timer, so it does not keep the process alive. Each init call starts another
-        // timer.
-        Timer timer = new Timer(true);
+        // Daemon timer, so it does not keep the process alive. A new init cancels the last init's
+        // timer, and the timer ends itself once the Activity is destroyed.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer(true);
         timer.schedule(timerTask, 500, 500);
     }
 
