@@ -36,7 +36,7 @@ public class SdkRequest_prepay {
         params.put("money", ""+money);
         params.put("token", AppUtil.getToken(activity));
         params.put("object", extras);
-        params.put("sid", callbackUrl);
+        params.put("sid", serverId);
         params.put("sign", AppUtil.Md5(AppUtil.getAppkey(activity) + "_"
                 + AppUtil.getToken(activity)));
         params.put("nologin", ""+nologin);

@@ -28,7 +28,9 @@ import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.GDTAction;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -234,10 +236,9 @@ public class AppUserActionMaster {
         }
         if (!TextUtils.isEmpty(CacheHandler.getInstance().getGismAppId())) {
             MultiLogUtil.i(TAG, "上报阿里汇川注册:" + method);
-            // Reported with isRegisterSuccess(true), whatever is_success holds.
             GismSDK.onEvent(
                     GismEventBuilder.onRegisterEvent()
-                            .isRegisterSuccess(true) // 注册是否成功
+                            .isRegisterSuccess(isSuccess) // 注册是否成功
                             .registerType(method) // 注册方式
                             .build());
         }
@@ -300,8 +301,8 @@ public class AppUserActionMaster {
 
         }
         if (!TextUtils.isEmpty(CacheHandler.getInstance().getGdtAppSecretKey())) {
-            // Built from the truncated price: "6.99" gives 6 * 100 = 600.
-            int priceInFen = price * 100;
+            // Built from the full amount: "6.99" gives 699.
+            int priceInFen = changeY2F(priceTemp);
             MultiLogUtil.i(TAG, "执行上报广点通金额:" + priceInFen);
             ActionUtils.onPurchase(contentType, contentName, contentId, contentNum, channel, currency, priceInFen, true);
         }
@@ -311,7 +312,7 @@ public class AppUserActionMaster {
         }
         if (!TextUtils.isEmpty(CacheHandler.getInstance().getBaiduAppId())) {
             JSONObject jo = new JSONObject(args);
-            // Uses the full amount, so "6.99" gives 699 here, while ActionUtils gets 600.
+            // Uses the full amount, so "6.99" gives 699 here.
             jo.put("purchase_money", changeY2F(Double.valueOf(args.get("pay_amount"))));// 支付金额，单位为分
             baiduAction("PURCHASE", jo);
         }
@@ -379,12 +380,12 @@ public class AppUserActionMaster {
 
     /**
      * Rounds to two decimals, then converts to cents: 6.99 gives "6.99" and then 699, and 0.5
-     * gives ".50" and then 50. The text is parsed back with Double.valueOf, so the default locale
-     * must use '.' as its decimal separator.
+     * gives ".50" and then 50. The text is parsed back with Double.valueOf, so it is formatted
+     * with '.' as its decimal separator, whatever the default locale.
      */
     private int changeY2F(Double amount) {
         int returnAmount = 0;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String amStr = df.format(amount);
         returnAmount = (int) Math.round(Double.valueOf(amStr) * 100);
         return returnAmount;
