@@ -128,7 +128,7 @@ public class DeviceConfig {
         } else if (IMSI.startsWith("46003")) {
             ProvidersName = "中国电信";
         } else {
-            ProvidersName = null;
+            ProvidersName = "unknown";
         }
         try {
             ProvidersName = URLEncoder.encode(ProvidersName + "", "UTF-8");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,13 +215,13 @@ public class Permission_dialog extends Dialog {
 						View.GONE);
 			}
 
-			// Only whether message is null matters here; the text added to the view is always msg.
+			// An empty message shows the built-in msg.
 			String msg = "为了提供更好的游戏体验及保障游戏账号安全，我们需要申请获取手机设备信息，用于提供基本游戏服务。";
 			// set the content message
 			if (message != null) {
 				TextView tv = (TextView) layout.findViewById(Utils.getIdentifier("permission_message", "id"));
-				// append adds msg after any text the layout already holds.
-				tv.append(msg);
+				// append adds the text after any text the layout already holds.
+				tv.append(TextUtils.isEmpty(message) ? msg : message);
 				// A transparent highlight leaves no colored background when a clickable span in
 				// the text is tapped.
 				tv.setHighlightColor(context.getResources().getColor(

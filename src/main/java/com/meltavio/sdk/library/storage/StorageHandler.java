@@ -78,15 +78,17 @@ public class StorageHandler {
 
             if (device_file.exists()) {
                 FileInputStream fis = new FileInputStream(device_file);
-                int length = fis.available();
+                try {
+                    int length = fis.available();
 
-                byte[] buffer = new byte[length];
-                fis.read(buffer, 0, length);
+                    byte[] buffer = new byte[length];
+                    fis.read(buffer, 0, length);
 
-                // 将buffer按照UTF-8编码
-                content = new String(buffer);// 只要编码一致就没有任何乱码
-
-                fis.close();
+                    // 将buffer按照UTF-8编码
+                    content = new String(buffer);// 只要编码一致就没有任何乱码
+                } finally {
+                    fis.close();
+                }
             }
 
         }
