@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
+import com.meltavio.sdk.library.crash.CrashHandler;
 import com.meltavio.sdk.v3.utils.SharedPrefUtils;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class InitTest extends HostTestBase {
@@ -50,5 +52,22 @@ public class InitTest extends HostTestBase {
         assertEquals(Arrays.asList(60L, 59L), written);
         assertEquals(Long.valueOf(59), SharedPrefUtils.getValue(SharedPrefUtils.REMAIN_PLAYER_TIME, Long.class));
         prefs.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Test
+    public void aCrashAfterInitGoesOnToTheHandlerBeforeIt() {
+        List<Throwable> before = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> before.add(e));
+        try {
+            initGame();
+            assertEquals(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            CrashHandler.getInstance().init(game);
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), before);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
     }
 }
