@@ -1480,7 +1480,11 @@ public class AppUtil
         try {
             InputStream inputStream = context.getResources().getAssets().open(fileName);
             properties = new Properties();
-            properties.load(inputStream);
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             properties =null;
         }
