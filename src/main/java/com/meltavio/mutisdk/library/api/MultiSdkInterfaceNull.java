@@ -36,7 +36,7 @@ public class MultiSdkInterfaceNull implements MultiSdkInterface {
     }
 
     @Override
-    public void gamePay(Activity activity, String productCode, String productName, double amount, String roleName, String roleID, String extraInfo, int level, int type, SdkResultCallBack back) {
+    public void gamePay(Activity activity, String productId, String productName, double money, String extras, String serverId, String serverName, int payType, int noLogin, SdkResultCallBack back) {
 
     }
 

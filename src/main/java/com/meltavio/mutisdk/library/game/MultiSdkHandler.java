@@ -260,8 +260,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	 * 调起游戏支付入口
 	 */
 	@Override
-	public void gamePay(final Activity activity, final String goodId, final String goodName, final double money, final String roleid,
-			final String serviceId, final String serviceName, final int payType, final int noLogin,
+	public void gamePay(final Activity activity, final String goodId, final String goodName, final double money, final String cpOrderId,
+			final String serverId, final String serverName, final int payType, final int noLogin,
 			final SdkResultCallBack sdkResultCallBack) {
 		MultiLogUtil.i(TAG, "-----------gamePay called.------------" + money + "---是否登录过:" + LoginBeforePayUtil.getIsFinishLogin(activity) + "--noLogin--" + noLogin);
 		if (sdkapi != null) {
@@ -310,14 +310,14 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 								public void onSuccess(Bundle data) {
 									LoginBeforePayUtil.setIsFinishLogin(true);
 									// 登录成功后进入充值操作
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+									sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 								}
 
 								@Override
 								public void onFailture(int statusCode, String message) {
 									LoginBeforePayUtil.setIsFinishLogin(false);
 									// 登录失败后再进入充值操作，暂时不做限制
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+									sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 								}
 							});
 							// Without this return the pay call below would also run, starting a
@@ -326,7 +326,7 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 						}
 					}
 					// 不强制登录直接充值
-					sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+					sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 				}
 			});
 		}

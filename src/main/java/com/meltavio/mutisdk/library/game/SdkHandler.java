@@ -154,8 +154,8 @@ public class SdkHandler implements IMultiSdkHandler {
 	}
 
 	@Override
-	public void gamePay(Activity activity, final String orderId, final String uid, final double money, final String productoId,
-			final String paycharacterId, final String paycharacterName, final int paycharacterLevel,
+	public void gamePay(Activity activity, final String goodId, final String goodName, final double money, final String cpOrderId,
+			final String serverId, final String serverName, final int payType,
 			int isNotLoginToPay, final SdkResultCallBack sdkResultCallBack) {
 		MultiLogUtil.i(TAG, "gamePay");
 		// 0 means the caller gave no preference, so the value comes from AppUtil for this
@@ -163,7 +163,7 @@ public class SdkHandler implements IMultiSdkHandler {
 		if(isNotLoginToPay == 0){
 			isNotLoginToPay = AppUtil.getIsNotLoginToPay(activity);
 		}
-		MultiSdkHandler.getInstance().gamePay(activity, orderId, uid, money, productoId, paycharacterId, paycharacterName, paycharacterLevel,
+		MultiSdkHandler.getInstance().gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType,
 				isNotLoginToPay, sdkResultCallBack);
 	}
 

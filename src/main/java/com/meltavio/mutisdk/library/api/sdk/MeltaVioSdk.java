@@ -51,8 +51,8 @@ public class MeltaVioSdk implements MultiSdkInterface {
     }
 
     @Override
-    public void gamePay(Activity activity, String productCode, String productName, double amount, String roleName, String roleID, String extraInfo, int level, int type, SdkResultCallBack back) {
-        HandV3Sdk.getInstance().gamePay(activity, productCode, productName, amount, roleName, roleID, extraInfo, level, type, back);
+    public void gamePay(Activity activity, String productId, String productName, double money, String extras, String serverId, String serverName, int payType, int noLogin, SdkResultCallBack back) {
+        HandV3Sdk.getInstance().gamePay(activity, productId, productName, money, extras, serverId, serverName, payType, noLogin, back);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class UCsdk implements MultiSdkInterface {
 
     @SuppressLint("HandlerLeak")
     @Override
-    public void gamePay(final Activity activity, final String productId, final String productName, final double money,final String extraObject, String sid, String notifyTag, final int payType, int isAgreement, final SdkResultCallBack sdkResultCallBack) {
+    public void gamePay(final Activity activity, final String productId, final String productName, final double money,final String extraObject, String sid, String serverName, final int payType, int noLogin, final SdkResultCallBack sdkResultCallBack) {
 
         MultiLogUtil.i(TAG,"-------gamePay---------");
         if (activity==null){
