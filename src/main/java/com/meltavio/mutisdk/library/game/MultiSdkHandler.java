@@ -76,8 +76,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
         this.initSdkResultCallBack=resultCallBack;
 
         if (AppUtil.getGameUseSdk(activity) == 0) {//0是单个渠道
-            Intent initActivity = new Intent(activity, StartActivity.class);
-            activity.startActivity(initActivity);
+            Intent intent = new Intent(activity, StartActivity.class);
+            activity.startActivity(intent);
             // 添加上报
             if(AppUtil.getDataRecordTrackingAppid(activity)!=null) {
                 DataRecordWorker.getInstance().init(activity.getApplication(),AppUtil.getDataRecordTrackingAppid(activity),
@@ -247,8 +247,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
                         }
 
                         @Override
-                        public void onFailture(int statusCode, String arg1) {
-                            sdkResultCallBack.onFailture(statusCode, arg1);
+                        public void onFailture(int statusCode, String message) {
+                            sdkResultCallBack.onFailture(statusCode, message);
                         }
                     });
                 }
@@ -607,12 +607,12 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	}
 
 	@Override
-	public void goToMarket(Activity activity, String style, SdkResultCallBack sdkResultCallBack) {
+	public void goToMarket(Activity activity, String pkgName, SdkResultCallBack sdkResultCallBack) {
 
 	}
 
-	public void onHandEvent(String resultCode, Bundle data) {
-		sdkapi.onHandEvent(resultCode,data);
+	public void onHandEvent(String type, Bundle data) {
+		sdkapi.onHandEvent(type,data);
 	}
 
 

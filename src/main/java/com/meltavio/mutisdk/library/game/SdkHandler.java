@@ -118,10 +118,10 @@ public class SdkHandler implements IMultiSdkHandler {
 							}
 
 							@Override
-							public void onFailture(int i, String s) {
+							public void onFailture(int code, String msg) {
 								// Nothing in this class sets it back to false.
 								is101 = true;
-								sdkResultCallBack.onFailture(101, s);
+								sdkResultCallBack.onFailture(101, msg);
 							}
 						});
 					}
@@ -255,9 +255,9 @@ public class SdkHandler implements IMultiSdkHandler {
 
 	// 角色信息
 	@Override
-	public void submitRoleInfo(HashMap map1) {
+	public void submitRoleInfo(HashMap roleInfo) {
 		MultiLogUtil.i(TAG, "submitRoleInfo");
-		MultiSdkHandler.getInstance().submitRoleInfo(map1);
+		MultiSdkHandler.getInstance().submitRoleInfo(roleInfo);
 	}
 
 	@Override
@@ -340,13 +340,13 @@ public class SdkHandler implements IMultiSdkHandler {
 	/**
 	 * 实名认证登录接口
 	 * @param activity
-	 * @param appid
-	 * @param appkey
+	 * @param userName
+	 * @param idCard
 	 * @param sdkResultCallBack
 	 */
 	@Override
-	public void setUserIdCardListener(Activity activity, String appid, String appkey, SdkResultCallBack sdkResultCallBack) {
-		MultiSdkHandler.getInstance().setUserIdCardListener(activity, appid,appkey,sdkResultCallBack);
+	public void setUserIdCardListener(Activity activity, String userName, String idCard, SdkResultCallBack sdkResultCallBack) {
+		MultiSdkHandler.getInstance().setUserIdCardListener(activity, userName,idCard,sdkResultCallBack);
 	}
 
 	@Override
@@ -372,8 +372,8 @@ public class SdkHandler implements IMultiSdkHandler {
 	/**
 	 * 设置推送别名的接口
 	 */
-	public void setAlias(Activity activity, int channelId,String Alias){
-		MultiSdkHandler.getInstance().setAlias(activity,channelId,Alias);
+	public void setAlias(Activity activity, int channelId,String alias){
+		MultiSdkHandler.getInstance().setAlias(activity,channelId,alias);
 	}
 
 	/**

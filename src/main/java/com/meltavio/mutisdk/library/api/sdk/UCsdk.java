@@ -133,7 +133,7 @@ public class UCsdk implements MultiSdkInterface {
     }
 
     @Override
-    public void gameLogin(Activity activity, int code, SdkResultCallBack callBack) {
+    public void gameLogin(Activity activity, int selectType, SdkResultCallBack callBack) {
         MultiLogUtil.i(TAG,"-------gameLogin---------"+callBack);
         this.gameLoginCallback = callBack;
         this.loginActivity = activity;
