@@ -560,7 +560,7 @@ public class ElritraCenterSDK {
 				// would re-enter initSDK.
 				state = SDKState.StateInited;
 				ElritraZzSDK.getInstance().onResult(1, "INIT SUC...");
-				BackToGameLogin(); //返回登录界面
+				backToGameLogin(); //返回登录界面
 				if (loginAfterInit) {
 					// Cleared before calling login() so the pending login fires only once.
 					loginAfterInit = false;
@@ -581,7 +581,7 @@ public class ElritraCenterSDK {
 		SdkHandler.getInstance().getGamePublishChannel(ElritraZzSDK.getInstance().getActivity());
 	}
 
-    void BackToGameLogin(){
+    void backToGameLogin(){
         SdkHandler.getInstance().setBackToGameLoginListener(ElritraZzSDK.getInstance().getActivity(),new SdkResultCallBack() {
             @Override
             public void onSuccess(Bundle bundle) {

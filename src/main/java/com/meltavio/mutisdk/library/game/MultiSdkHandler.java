@@ -647,7 +647,7 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	 * 跳转到注销界面
 	 * @param activity
 	 */
-	public void onAccountShowDown(Activity activity) {
+	public void onAccountShutDown(Activity activity) {
 		Intent it = new Intent();
 		// The explicit component selects SuspensionActivityWeb; the ZHUXIAO action tells it which
 		// page to show.

@@ -81,7 +81,7 @@ public class SdkHandler implements IMultiSdkHandler {
 			MultiLogUtil.i(TAG, "isPrivacy yes");
 			SdkPrivacy.getInstance().sdkCreate(activity,appid, appkey, sdkResultCallBack);
 		}else {
-			SdkPrivacy.getInstance().showPrivact(activity,appid, appkey, sdkResultCallBack);
+			SdkPrivacy.getInstance().showPrivacy(activity,appid, appkey, sdkResultCallBack);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class SdkHandler implements IMultiSdkHandler {
 	 * @param activity
 	 */
 	public void accountShutDown(Activity activity) {
-		MultiSdkHandler.getInstance().onAccountShowDown(activity);
+		MultiSdkHandler.getInstance().onAccountShutDown(activity);
 	}
 
 	@Override

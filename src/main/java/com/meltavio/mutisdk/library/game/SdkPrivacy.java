@@ -152,7 +152,7 @@ public class SdkPrivacy {
      * Shows the consent dialog. The SDK is only initialised through sdkCreate once the user taps
      * agree. Cancelling through the exit-confirm dialog finishes the activity instead.
      */
-    public void showPrivact(final Activity activity, final String appid, final String appkey, final SdkResultCallBack sdkResultCallBack) {
+    public void showPrivacy(final Activity activity, final String appid, final String appkey, final SdkResultCallBack sdkResultCallBack) {
        //添加隐私弹窗
         Properties properties = readPropertites(activity, "config/multiproperty.properties");
         final String mpermissionUrl = properties.getProperty("mpermission");
@@ -176,7 +176,7 @@ public class SdkPrivacy {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity,mpermissionUrl);
+                showWebDialog(activity,mpermissionUrl);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -192,7 +192,7 @@ public class SdkPrivacy {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity,myszcUrl);
+                showWebDialog(activity,myszcUrl);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -207,7 +207,7 @@ public class SdkPrivacy {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity,mprotocolUrl);
+                showWebDialog(activity,mprotocolUrl);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -226,7 +226,7 @@ public class SdkPrivacy {
                 // The SDK is started before the answer is stored. commit writes synchronously, so
                 // "yes" is persisted before the dialog closes.
                 sdkCreate(activity, appid, appkey, sdkResultCallBack);
-                addRequestIdToCache(activity,"yes");
+                savePrivacyAgreement(activity,"yes");
                 privacyAlertDialog.dismiss();
             }
         });
@@ -284,7 +284,7 @@ public class SdkPrivacy {
     /**
      * 写入本地持久化的数据
      */
-    private void addRequestIdToCache(Activity activity,String isagreement) {
+    private void savePrivacyAgreement(Activity activity,String isagreement) {
         SharedPreferences sp = activity.getSharedPreferences("isPrivacy", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("isagreement", isagreement);
@@ -308,7 +308,7 @@ public class SdkPrivacy {
      * Each call builds a new web dialog on the UI thread and rebinds mWebView and mWebViewPb.
      * PrivacyWebViewClient always updates the most recently bound progress bar.
      */
-    private void initView(final Activity activity , final String url) {
+    private void showWebDialog(final Activity activity , final String url) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
