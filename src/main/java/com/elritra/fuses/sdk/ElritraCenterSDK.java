@@ -591,7 +591,7 @@ public class ElritraCenterSDK {
                 switchLogin();
             }
             @Override
-            public void onFailture(int i, String s) {
+            public void onFailture(int code, String msg) {
                 Toast.makeText(ElritraZzSDK.getInstance().getActivity(), "注销失败", Toast.LENGTH_LONG).show();
             }
         });

@@ -83,7 +83,7 @@ public class UCsdk implements MultiSdkInterface {
     }
 
     private String queryOrderUrl = "api/pay/queryOrderChangeStatus";
-    private String getRealNameStatus = "http://sdknc.9game.cn/ng/cp/account.getRealNameStatus";
+    private String realNameStatusUrl = "http://sdknc.9game.cn/ng/cp/account.getRealNameStatus";
 
     private Activity loginActivity;
     private Activity initActivity;
@@ -112,15 +112,15 @@ public class UCsdk implements MultiSdkInterface {
         sdkParams.setEnableUserChange(true);
         sdkParams.setOrientation(UCOrientation.LANDSCAPE);
 
-        SDKParams sdkParams1 = new SDKParams();
-        sdkParams1.put("gameParams",sdkParams);
-        sdkParams1.put("pullup_info", pullData);
-        sdkParams1.put("debugMode",false);
+        SDKParams initParams = new SDKParams();
+        initParams.put("gameParams",sdkParams);
+        initParams.put("pullup_info", pullData);
+        initParams.put("debugMode",false);
         MultiLogUtil.i(TAG, "===sdkParams========" + gameid);
 
         try {
             // 初始化SDK
-            UCGameSdk.defaultSdk().initSdk(initActivity,sdkParams1);
+            UCGameSdk.defaultSdk().initSdk(initActivity,initParams);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
         }
@@ -182,8 +182,8 @@ public class UCsdk implements MultiSdkInterface {
         }
         map.put("ptype", String.valueOf(payType));
         Map<String, String> outmap = sortMapByKey(map);
-        Set<Map.Entry<String, String>> entryseSet = outmap.entrySet();
-        Iterator<Map.Entry<String, String>> iterator = entryseSet.iterator();
+        Set<Map.Entry<String, String>> entrySet = outmap.entrySet();
+        Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
             Map.Entry<String, String> next = iterator.next();
@@ -204,7 +204,7 @@ public class UCsdk implements MultiSdkInterface {
                             MultiLogUtil.i(TAG, "gamePay: 调用UCsdk支付");
 
 
-                            final com.meltavio.mutisdk.library.api.comm.ResultUcOrderBody resultUcOrderBody = body.data;
+                            final ResultUcOrderBody resultUcOrderBody = body.data;
                             SDKParams sdkParams = new SDKParams();
                             sdkParams.put("callbackInfo", resultUcOrderBody.getCallbackInfo());
                             sdkParams.put("notifyUrl", resultUcOrderBody.getNotifyUrl());
@@ -301,7 +301,7 @@ public class UCsdk implements MultiSdkInterface {
                     object.put("sign", MintUtil.getMd5("sid="+cpSid+aipKey));
                 } catch (Exception e) {
                 }
-                HttpTool.postJson(getRealNameStatus, object.toString(), "", new HttpCallback() {
+                HttpTool.postJson(realNameStatusUrl, object.toString(), "", new HttpCallback() {
 
                     @Override
                     public void onResponse(String body) {
