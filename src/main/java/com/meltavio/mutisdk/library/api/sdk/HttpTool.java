@@ -118,8 +118,7 @@ public class HttpTool {
         try {
             HttpURLConnection conn = createConnection(url, POST_METHOD);
             writeContent(conn, data);
-            String result = getResponseContent(conn);
-            return result;
+            return getResponseContent(conn);
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -132,8 +131,7 @@ public class HttpTool {
             // Only the JSON path sets Content-Type.
             conn.setRequestProperty("Content-Type", "application/json");
             writeContent(conn, json);
-            String result = getResponseContent(conn);
-            return result;
+            return getResponseContent(conn);
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -146,8 +144,7 @@ public class HttpTool {
             String url = baseUrl + "?" + data;
 
             HttpURLConnection conn = createConnection(url, GET_METHOD);
-            String result = getResponseContent(conn);
-            return result;
+            return getResponseContent(conn);
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
