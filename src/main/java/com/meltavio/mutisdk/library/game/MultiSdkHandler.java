@@ -76,8 +76,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
         this.initSdkResultCallBack=resultCallBack;
 
         if (AppUtil.getGameUseSdk(activity) == 0) {//0是单个渠道
-            Intent initActivity = new Intent(activity, StartActivity.class);
-            activity.startActivity(initActivity);
+            Intent intent = new Intent(activity, StartActivity.class);
+            activity.startActivity(intent);
             // 添加上报
             if(AppUtil.getDataRecordTrackingAppid(activity)!=null) {
                 DataRecordWorker.getInstance().init(activity.getApplication(),AppUtil.getDataRecordTrackingAppid(activity),
@@ -247,8 +247,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
                         }
 
                         @Override
-                        public void onFailture(int statusCode, String arg1) {
-                            sdkResultCallBack.onFailture(statusCode, arg1);
+                        public void onFailture(int statusCode, String message) {
+                            sdkResultCallBack.onFailture(statusCode, message);
                         }
                     });
                 }
@@ -260,8 +260,8 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	 * 调起游戏支付入口
 	 */
 	@Override
-	public void gamePay(final Activity activity, final String goodId, final String goodName, final double money, final String roleid,
-			final String serviceId, final String serviceName, final int payType, final int noLogin,
+	public void gamePay(final Activity activity, final String goodId, final String goodName, final double money, final String cpOrderId,
+			final String serverId, final String serverName, final int payType, final int noLogin,
 			final SdkResultCallBack sdkResultCallBack) {
 		MultiLogUtil.i(TAG, "-----------gamePay called.------------" + money + "---是否登录过:" + LoginBeforePayUtil.getIsFinishLogin(activity) + "--noLogin--" + noLogin);
 		if (sdkapi != null) {
@@ -310,14 +310,14 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 								public void onSuccess(Bundle data) {
 									LoginBeforePayUtil.setIsFinishLogin(true);
 									// 登录成功后进入充值操作
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+									sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 								}
 
 								@Override
 								public void onFailture(int statusCode, String message) {
 									LoginBeforePayUtil.setIsFinishLogin(false);
 									// 登录失败后再进入充值操作，暂时不做限制
-									sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+									sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 								}
 							});
 							// Without this return the pay call below would also run, starting a
@@ -326,7 +326,7 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 						}
 					}
 					// 不强制登录直接充值
-					sdkapi.gamePay(activity, goodId, goodName, money, roleid, serviceId, serviceName, payType, noLogin, payCallBack);
+					sdkapi.gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType, noLogin, payCallBack);
 				}
 			});
 		}
@@ -607,12 +607,12 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	}
 
 	@Override
-	public void goToMarket(Activity activity, String style, SdkResultCallBack sdkResultCallBack) {
+	public void goToMarket(Activity activity, String pkgName, SdkResultCallBack sdkResultCallBack) {
 
 	}
 
-	public void onHandEvent(String resultCode, Bundle data) {
-		sdkapi.onHandEvent(resultCode,data);
+	public void onHandEvent(String type, Bundle data) {
+		sdkapi.onHandEvent(type,data);
 	}
 
 
@@ -647,7 +647,7 @@ public class MultiSdkHandler implements IMultiSdkHandler{
 	 * 跳转到注销界面
 	 * @param activity
 	 */
-	public void onAccountShowDown(Activity activity) {
+	public void onAccountShutDown(Activity activity) {
 		Intent it = new Intent();
 		// The explicit component selects SuspensionActivityWeb; the ZHUXIAO action tells it which
 		// page to show.

@@ -81,7 +81,7 @@ public class SdkHandler implements IMultiSdkHandler {
 			MultiLogUtil.i(TAG, "isPrivacy yes");
 			SdkPrivacy.getInstance().sdkCreate(activity,appid, appkey, sdkResultCallBack);
 		}else {
-			SdkPrivacy.getInstance().showPrivact(activity,appid, appkey, sdkResultCallBack);
+			SdkPrivacy.getInstance().showPrivacy(activity,appid, appkey, sdkResultCallBack);
 		}
 	}
 
@@ -118,10 +118,10 @@ public class SdkHandler implements IMultiSdkHandler {
 							}
 
 							@Override
-							public void onFailture(int i, String s) {
+							public void onFailture(int code, String msg) {
 								// Nothing in this class sets it back to false.
 								is101 = true;
-								sdkResultCallBack.onFailture(101, s);
+								sdkResultCallBack.onFailture(101, msg);
 							}
 						});
 					}
@@ -154,8 +154,8 @@ public class SdkHandler implements IMultiSdkHandler {
 	}
 
 	@Override
-	public void gamePay(Activity activity, final String orderId, final String uid, final double money, final String productoId,
-			final String paycharacterId, final String paycharacterName, final int paycharacterLevel,
+	public void gamePay(Activity activity, final String goodId, final String goodName, final double money, final String cpOrderId,
+			final String serverId, final String serverName, final int payType,
 			int isNotLoginToPay, final SdkResultCallBack sdkResultCallBack) {
 		MultiLogUtil.i(TAG, "gamePay");
 		// 0 means the caller gave no preference, so the value comes from AppUtil for this
@@ -163,7 +163,7 @@ public class SdkHandler implements IMultiSdkHandler {
 		if(isNotLoginToPay == 0){
 			isNotLoginToPay = AppUtil.getIsNotLoginToPay(activity);
 		}
-		MultiSdkHandler.getInstance().gamePay(activity, orderId, uid, money, productoId, paycharacterId, paycharacterName, paycharacterLevel,
+		MultiSdkHandler.getInstance().gamePay(activity, goodId, goodName, money, cpOrderId, serverId, serverName, payType,
 				isNotLoginToPay, sdkResultCallBack);
 	}
 
@@ -195,7 +195,7 @@ public class SdkHandler implements IMultiSdkHandler {
 	 * @param activity
 	 */
 	public void accountShutDown(Activity activity) {
-		MultiSdkHandler.getInstance().onAccountShowDown(activity);
+		MultiSdkHandler.getInstance().onAccountShutDown(activity);
 	}
 
 	@Override
@@ -255,9 +255,9 @@ public class SdkHandler implements IMultiSdkHandler {
 
 	// 角色信息
 	@Override
-	public void submitRoleInfo(HashMap map1) {
+	public void submitRoleInfo(HashMap roleInfo) {
 		MultiLogUtil.i(TAG, "submitRoleInfo");
-		MultiSdkHandler.getInstance().submitRoleInfo(map1);
+		MultiSdkHandler.getInstance().submitRoleInfo(roleInfo);
 	}
 
 	@Override
@@ -340,13 +340,13 @@ public class SdkHandler implements IMultiSdkHandler {
 	/**
 	 * 实名认证登录接口
 	 * @param activity
-	 * @param appid
-	 * @param appkey
+	 * @param userName
+	 * @param idCard
 	 * @param sdkResultCallBack
 	 */
 	@Override
-	public void setUserIdCardListener(Activity activity, String appid, String appkey, SdkResultCallBack sdkResultCallBack) {
-		MultiSdkHandler.getInstance().setUserIdCardListener(activity, appid,appkey,sdkResultCallBack);
+	public void setUserIdCardListener(Activity activity, String userName, String idCard, SdkResultCallBack sdkResultCallBack) {
+		MultiSdkHandler.getInstance().setUserIdCardListener(activity, userName,idCard,sdkResultCallBack);
 	}
 
 	@Override
@@ -372,8 +372,8 @@ public class SdkHandler implements IMultiSdkHandler {
 	/**
 	 * 设置推送别名的接口
 	 */
-	public void setAlias(Activity activity, int channelId,String Alias){
-		MultiSdkHandler.getInstance().setAlias(activity,channelId,Alias);
+	public void setAlias(Activity activity, int channelId,String alias){
+		MultiSdkHandler.getInstance().setAlias(activity,channelId,alias);
 	}
 
 	/**
