@@ -27,12 +27,12 @@ public class DeviceConfig {
             if (!TextUtils.isEmpty(tm.getDeviceId()) && !tm.getDeviceId().equals("000000000000000")) {
                 return tm.getDeviceId();
             } else {
-                return getUniquePsuedoID();
+                return getUniquePseudoID();
             }
         } catch (Exception e) {
             MultiLogUtil.i("DeviceConfig", "getDeviceId:hell");
             e.printStackTrace();
-            return getUniquePsuedoID();
+            return getUniquePseudoID();
         }
     }
 
@@ -46,14 +46,12 @@ public class DeviceConfig {
 
     public static int getWpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public static int getHpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -64,8 +62,7 @@ public class DeviceConfig {
      */
     public static String getIMEI(Context context) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
-            String deviceID = AppUtil.getNewDeviceId(context);
-            return deviceID;
+            return AppUtil.getNewDeviceId(context);
         }
         try {
             TelephonyManager tm = (TelephonyManager) context
@@ -73,14 +70,12 @@ public class DeviceConfig {
             if (tm.getDeviceId() != null) {
                 return tm.getDeviceId();
             } else {
-                String deviceID = AppUtil.getDeviceId(context);
-                return deviceID;
+                return AppUtil.getDeviceId(context);
             }
         } catch (Exception e) {
             AppUtil_OuterAccess.writeLog2File("DeviceConfig   getIMEI:"+e.getMessage(),0);
             e.printStackTrace();
-            String deviceID = AppUtil.getNewDeviceId(context);
-            return deviceID;
+            return AppUtil.getNewDeviceId(context);
         }
     }
 
@@ -97,45 +92,43 @@ public class DeviceConfig {
             if (tm.getSubscriberId() != null) {
                 return tm.getSubscriberId();
             } else {
-                String deviceID = AppUtil.getDeviceId(context);
-                return deviceID;
+                return AppUtil.getDeviceId(context);
             }
         } catch (Exception e) {
             AppUtil_OuterAccess.writeLog2File("DeviceConfig   getIMSI:"+e.getMessage(),0);
             e.printStackTrace();
-            String deviceID = AppUtil.getDeviceId(context);
-            return deviceID;
+            return AppUtil.getDeviceId(context);
         }
     }
 
     public static String getProvidersName(Context context) {
-        String ProvidersName;
-        String IMSI;
+        String providersName;
+        String imsi;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            IMSI = telephonyManager.getSubscriberId();
+            imsi = telephonyManager.getSubscriberId();
         } catch (Exception e) {
             AppUtil_OuterAccess.writeLog2File("DeviceConfig   获取手机运营商名称不被允许:" + e.getMessage(), 0);
             return "unknown";
         }
-        if (IMSI == null) {
+        if (imsi == null) {
             return "unknown";
         }
-        if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
-            ProvidersName = "中国移动";
-        } else if (IMSI.startsWith("46001")) {
-            ProvidersName = "中国联通";
-        } else if (IMSI.startsWith("46003")) {
-            ProvidersName = "中国电信";
+        if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
+            providersName = "中国移动";
+        } else if (imsi.startsWith("46001")) {
+            providersName = "中国联通";
+        } else if (imsi.startsWith("46003")) {
+            providersName = "中国电信";
         } else {
-            ProvidersName = "unknown";
+            providersName = "unknown";
         }
         try {
-            ProvidersName = URLEncoder.encode(ProvidersName + "", "UTF-8");
+            providersName = URLEncoder.encode(providersName + "", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return ProvidersName;
+        return providersName;
     }
 
     // 1: 安卓
@@ -175,15 +168,15 @@ public class DeviceConfig {
     /**
      * 获取设备唯一码
      */
-    public static String getUniquePsuedoID() {
-        String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10); //13 digits
+    public static String getUniquePseudoID() {
+        String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10); //13 digits
         String serial = null;
         try {
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString().replace("-", "");
+            return new UUID(devIdShort.hashCode(), serial.hashCode()).toString().replace("-", "");
         } catch (Exception e) {
             serial = "serial"; // 随便一个初始化
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString().replace("-", "");
+            return new UUID(devIdShort.hashCode(), serial.hashCode()).toString().replace("-", "");
         }
 
     }
@@ -209,7 +202,7 @@ public class DeviceConfig {
             } else if (!TextUtils.isEmpty(getAndroidId(context))){
                 imei = getAndroidId(context);
             } else {
-                imei = getUniquePsuedoIDFixRandom6(context);
+                imei = getUniquePseudoIDFixRandom6(context);
             }
             MultiLogUtil.e("====", "getActiveUnique: " + imei);
             return imei;
@@ -223,7 +216,7 @@ public class DeviceConfig {
                 } else if (!TextUtils.isEmpty(getAndroidId(context))){
                     imei = getAndroidId(context);
                 } else {
-                    imei = getUniquePsuedoIDFixRandom6(context);
+                    imei = getUniquePseudoIDFixRandom6(context);
                 }
                 MultiLogUtil.e("====", "getActiveUnique1: " + imei);
                 return imei;
@@ -237,13 +230,13 @@ public class DeviceConfig {
     }
 
 
-    public static String getUniquePsuedoIDFixRandom6(Context context) {
+    public static String getUniquePseudoIDFixRandom6(Context context) {
         String uniqueID = AppUtil.getActiveUniqueId(context);
         if (!TextUtils.isEmpty(uniqueID)) {
             return uniqueID;
         }
         try {
-            uniqueID = (int) ((Math.random() * 9 + 1) * 100000) + getUniquePsuedoID().substring(6);
+            uniqueID = (int) ((Math.random() * 9 + 1) * 100000) + getUniquePseudoID().substring(6);
             AppUtil.setActiveUniqueId(context, uniqueID);
         } catch (Exception e) {
             e.printStackTrace();
