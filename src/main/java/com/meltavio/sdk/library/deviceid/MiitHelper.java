@@ -15,50 +15,48 @@ import com.bun.miitmdid.interfaces.IdSupplier;
  */
 public class MiitHelper implements IIdentifierListener {
 
-	private AppIdsUpdater _listener;
+	private AppIdsUpdater listener;
 
 	public MiitHelper(AppIdsUpdater callback) {
-		_listener = callback;
+		listener = callback;
 
 	}
 
 
-	public void getDeviceIds(Context cxt) {
+	public void getDeviceIds(Context context) {
 		// The InitSdk code is only logged; the ids come through OnSupport, not through this return
 		// value.
-		int errCode = CallFromReflect(cxt);
-		Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+		int errCode = initSdk(context);
+		Log.d(getClass().getSimpleName(), "return value: " + errCode);
 
 	}
 
-	private int CallFromReflect(Context cxt) {
-		int errCode = MdidSdkHelper.InitSdk(cxt, true, this);
-		return errCode;
+	private int initSdk(Context context) {
+		return MdidSdkHelper.InitSdk(context, true, this);
 	}
 
 	@Override
-	public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+	public void OnSupport(boolean isSupport, IdSupplier supplier) {
 		// Without a supplier nothing is logged and the listener is never called.
-		if (_supplier == null) {
+		if (supplier == null) {
 			return;
 
 		}
 
-		String oaid = _supplier.getOAID();
-		String vaid = _supplier.getVAID();
-		String aaid = _supplier.getAAID();
+		String oaid = supplier.getOAID();
+		String vaid = supplier.getVAID();
+		String aaid = supplier.getAAID();
 		StringBuilder idstext = new StringBuilder();
 		idstext.append("support: ").append(isSupport ? "true" : "false").append("\n");
 		idstext.append("OAID: ").append(oaid).append("\n");
 		idstext.append("VAID: ").append(vaid).append("\n");
 		idstext.append("AAID: ").append(aaid).append("\n");
 
-		String idstext1 = idstext.toString();
-		Log.i("MiitHelper", "--idstext--"+idstext1);
+		Log.i("MiitHelper", "--idstext--"+idstext.toString());
 
 		// A null listener is allowed; the ids are then only logged.
-		if(null !=_listener ){
-			_listener.OnIdsAvalid(isSupport,oaid);
+		if(null !=listener ){
+			listener.OnIdsAvalid(isSupport,oaid);
 		}
 
 	}
