@@ -193,15 +193,15 @@ public class AppUserActionMaster {
     /**
      * 113 maps to onCreate, 111 to onResume and 112 to onPause. Other values are ignored.
      */
-    public void setActivityAction(Activity activity, int enumVal, HashMap<String, String> params) {
+    public void setActivityAction(Activity activity, int actionCode, HashMap<String, String> params) {
 
-        if (enumVal == 113) {
+        if (actionCode == 113) {
             actionOnCreate(activity, params);
         }
-        if (enumVal == 111) {
+        if (actionCode == 111) {
             actionOnResume(activity, params);
         }
-        if (enumVal == 112) {
+        if (actionCode == 112) {
             actionOnPause(activity, params);
         }
 
@@ -262,7 +262,7 @@ public class AppUserActionMaster {
         int contentNum;
         String channel;
         String currency;
-        double priceTemp;
+        double amount;
         int price;
 
 
@@ -275,9 +275,9 @@ public class AppUserActionMaster {
         contentNum = Integer.parseInt(args.get("content_num"));
         channel = args.get("pay_channel");
         currency = args.get("pay_currency");
-        priceTemp = Double.parseDouble(args.get("pay_amount"));
+        amount = Double.parseDouble(args.get("pay_amount"));
         // Truncates toward zero: pay_amount "6.99" gives price 6.
-        price = (int) priceTemp;
+        price = (int) amount;
 
         // Only the jrtt and QiLin reports also require ConfigController.PAY_PAYTYPE == 0.
         if (AppUtil.getIsOpenJrttData(context) == 1 && ConfigController.PAY_PAYTYPE == 0) {
@@ -302,7 +302,7 @@ public class AppUserActionMaster {
         }
         if (!TextUtils.isEmpty(CacheHandler.getInstance().getGdtAppSecretKey())) {
             // Built from the full amount: "6.99" gives 699.
-            int priceInFen = changeY2F(priceTemp);
+            int priceInFen = changeY2F(amount);
             MultiLogUtil.i(TAG, "执行上报广点通金额:" + priceInFen);
             ActionUtils.onPurchase(contentType, contentName, contentId, contentNum, channel, currency, priceInFen, true);
         }
@@ -329,37 +329,37 @@ public class AppUserActionMaster {
     /**
      * Activity onCreate上报
      */
-    private void actionOnCreate(Activity action, HashMap<String, String> val) {
+    private void actionOnCreate(Activity activity, HashMap<String, String> val) {
         Log.i(TAG, "OnCreate");
     }
 
     /**
      * Activity onResume上报
      */
-    private void actionOnResume(Activity action, HashMap<String, String> val) {
+    private void actionOnResume(Activity activity, HashMap<String, String> val) {
         Log.i(TAG, "OnResume");
-        if (AppUtil.getIsOpenJrttData(action) == 1) {
-            AppLog.onResume(action);
+        if (AppUtil.getIsOpenJrttData(activity) == 1) {
+            AppLog.onResume(activity);
         }
     }
 
     /**
      * Activity onPause上报
      */
-    private void actionOnPause(Activity action, HashMap<String, String> val) {
-        if (AppUtil.getIsOpenJrttData(action) == 1) {
-            AppLog.onPause(action);
+    private void actionOnPause(Activity activity, HashMap<String, String> val) {
+        if (AppUtil.getIsOpenJrttData(activity) == 1) {
+            AppLog.onPause(activity);
         }
     }
 
 
-    public void baiduInit(Context activity) {
+    public void baiduInit(Context context) {
         Log.e("baidu_action", "baiduInit1");
         if (!TextUtils.isEmpty(CacheHandler.getInstance().getBaiduAppId())) {
             BaiduAction.enableClip(false);//关闭剪切板读取
             BaiduAction.setPrintLog(false);//关闭转化上报的日志
-            BaiduAction.init(activity, Long.valueOf(CacheHandler.getInstance().getBaiduAppId()), CacheHandler.getInstance().getBaiduAppKey());
-            BaiduAction.setActivateInterval(activity, 7);
+            BaiduAction.init(context, Long.valueOf(CacheHandler.getInstance().getBaiduAppId()), CacheHandler.getInstance().getBaiduAppKey());
+            BaiduAction.setActivateInterval(context, 7);
             Log.e("baidu_action", "baiduInit: " );
         }
     }
@@ -384,11 +384,9 @@ public class AppUserActionMaster {
      * with '.' as its decimal separator, whatever the default locale.
      */
     private int changeY2F(Double amount) {
-        int returnAmount = 0;
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String amStr = df.format(amount);
-        returnAmount = (int) Math.round(Double.valueOf(amStr) * 100);
-        return returnAmount;
+        return (int) Math.round(Double.valueOf(amStr) * 100);
     }
 
     private void baiduAction(String actionName, JSONObject jo) {
