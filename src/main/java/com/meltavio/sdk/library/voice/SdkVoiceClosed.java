@@ -29,7 +29,7 @@ public class SdkVoiceClosed implements SdkVoiceHandler {
     }
 
     @Override
-    public void downloadVoice(String s, SdkVoiceCallBack sdkVoiceCallBack) {
+    public void downloadVoice(String fileId, SdkVoiceCallBack sdkVoiceCallBack) {
     }
 
     @Override

@@ -104,11 +104,11 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
     }
 
     @Override
-    public void downloadVoice(String s, SdkVoiceCallBack sdkVoiceCallBack) {
+    public void downloadVoice(String fileId, SdkVoiceCallBack sdkVoiceCallBack) {
         txGameVoiceNotify.setSdkVoiceCallBack(sdkVoiceCallBack);
-        // An empty s falls back to the file ID from the last successful upload. It is null if no
+        // An empty fileId falls back to the file ID from the last successful upload. It is null if no
         // upload has succeeded yet.
-        gCloudVoiceEngine.DownloadRecordedFile(TextUtils.isEmpty(s) ? txGameVoiceNotify.getUpdateFileID() : s, downloadFile.getAbsolutePath(), 5000);
+        gCloudVoiceEngine.DownloadRecordedFile(TextUtils.isEmpty(fileId) ? txGameVoiceNotify.getUploadedFileID() : fileId, downloadFile.getAbsolutePath(), 5000);
     }
 
     @Override

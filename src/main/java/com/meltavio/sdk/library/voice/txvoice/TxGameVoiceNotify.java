@@ -17,7 +17,7 @@ public class TxGameVoiceNotify implements IGCloudVoiceNotify {
     /**
      * Set only when an upload reports code 11. downloadVoice uses it when it gets no file ID.
      */
-    private String updateFileID;
+    private String uploadedFileID;
 
     public void OnJoinRoom(int code, String roomName, int memberID) {
         //打开麦克风和打开语音播放
@@ -37,7 +37,7 @@ public class TxGameVoiceNotify implements IGCloudVoiceNotify {
     public void OnUploadFile(int code, String filePath, String fileID) {
         //11: 上传成功
         if (code == 11) {
-            this.updateFileID = fileID;
+            this.uploadedFileID = fileID;
             Bundle bundle = new Bundle();
             // Callers read the uploaded ID under the key "fileID".
             bundle.putString("fileID", fileID);
@@ -91,8 +91,8 @@ public class TxGameVoiceNotify implements IGCloudVoiceNotify {
     public void OnStreamSpeechToText(int code, int serial, String result, String endflag) {
     }
 
-    public String getUpdateFileID() {
-        return updateFileID;
+    public String getUploadedFileID() {
+        return uploadedFileID;
     }
 
     public void setSdkVoiceCallBack(SdkVoiceCallBack sdkVoiceCallBack) {
