@@ -102,14 +102,14 @@ public class DataRecordWorker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String EnCodeParam = null;
+        String encodedParam = null;
         try {
-            EnCodeParam = URLEncoder.encode(jsonObject.toString(), "utf-8");
+            encodedParam = URLEncoder.encode(jsonObject.toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        LogUtil.i(TAG,"--"+EnCodeParam);
-        return EnCodeParam;
+        LogUtil.i(TAG,"--"+encodedParam);
+        return encodedParam;
     }
 
     /**
