@@ -35,7 +35,7 @@ public class AppHttpClient {
         });
     }
 
-    public static void postAbsoluterUrl(String urlString, RequestParams params, final Handler handler) {
+    public static void postAbsoluteUrl(String urlString, RequestParams params, final Handler handler) {
         client.post(urlString, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {

@@ -27,8 +27,8 @@ public class GameApplication extends Application {
         super.attachBaseContext(base);
         sApplicationContext = this;
         // 判断补丁包是否存在-热修复
-        File mDexFile = new File(HotfixFileConfig.HAND_FILE_DATA + base.getPackageName() + HotfixFileConfig.HAND_FILE_DEX);
-        if (mDexFile.exists()) {
+        File dexFile = new File(HotfixFileConfig.HAND_FILE_DATA + base.getPackageName() + HotfixFileConfig.HAND_FILE_DEX);
+        if (dexFile.exists()) {
             Log.e("====", "upHotfix");
             HandV3Hotfix.hand_fix(getClassLoader(), getCodeCacheDir().getAbsolutePath(),
                     HotfixFileConfig.HAND_FILE_DATA + base.getPackageName() + HotfixFileConfig.HAND_FILE_DEX);

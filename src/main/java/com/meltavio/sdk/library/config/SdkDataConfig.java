@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public class SdkDataConfig {
 
 	private static final String TAG = "SdkDataConfig";
-	public static final String MUTIL_CONF_FILE = "config/multiproperty.properties";
+	public static final String MULTI_CONF_FILE = "config/multiproperty.properties";
 
 	/**
 	 * volatile keeps the double-checked locking in getInstance from handing another thread a
@@ -53,7 +53,7 @@ public class SdkDataConfig {
 
 		Log.i(TAG, "init");
 
-		Properties properties = AppUtil.readPropertites(context,MUTIL_CONF_FILE);
+		Properties properties = AppUtil.readPropertites(context,MULTI_CONF_FILE);
 
         // When the file cannot be read, only a toast is shown and every stored value keeps what it
         // held before.
