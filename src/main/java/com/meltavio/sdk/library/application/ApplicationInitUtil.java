@@ -52,7 +52,7 @@ public class ApplicationInitUtil {
         try {
             SdkHandler.getInstance().gameLogger("GameSdk", "GameApplication onCreate");
         } catch (Exception e) {
-            Log.i("ApplicationInitUtil", String.valueOf(e.getMessage()));
+            Log.i(TAG, String.valueOf(e.getMessage()));
         }
 
         CrashHandler.getInstance().init(context);
@@ -168,7 +168,7 @@ public class ApplicationInitUtil {
      * @param context
      */
     private void initBaseUrl(Context context) {
-        LogUtil.i("ApplicationInitUtil", "当前使用的url模式是：" + AppUtil.getBaseUrlMode(context));
+        LogUtil.i(TAG, "当前使用的url模式是：" + AppUtil.getBaseUrlMode(context));
         if (!TextUtils.isEmpty(DebugUrl.getUrl())) {
             BaseUrl.setBASE_URL(DebugUrl.getUrl());
             return;
@@ -181,7 +181,7 @@ public class ApplicationInitUtil {
         } else {
             BaseUrl.setBASE_URL("https://sdks.gamesdk.example");
         }
-        LogUtil.i("ApplicationInitUtil", "当前使用的url模式是：" + AppUtil.getBaseUrlMode(context)+"=="+BaseUrl.getBASE_URL());
+        LogUtil.i(TAG, "当前使用的url模式是：" + AppUtil.getBaseUrlMode(context)+"=="+BaseUrl.getBASE_URL());
         LogFileUtil.getInstance().write2File("hm ApplicationInitUtil  startInit  9  " + AppUtil.getBaseUrlMode(context), 0);
     }
 }

@@ -49,7 +49,7 @@ public class SdkRequest_Login {
                         + (loginAction == BEFORE_LOGIN ? AppConfig.LAUNCHLOGIN_URL : AppConfig.LOGINFAIL_THIRD_URL), params,
                 new Handler(activity.getMainLooper()) {
                     @Override
-                    public void handleMessage(android.os.Message msg) {
+                    public void handleMessage(Message msg) {
                         LogUtil.i(TAG, "BEFORE_LOGIN onresponse code=" + msg.what);
                         super.handleMessage(msg);
                         if (msg.what == -1) {

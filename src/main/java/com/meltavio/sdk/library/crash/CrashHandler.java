@@ -95,8 +95,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 			printWriter.flush();
 			printWriter.close();
-			String result = writer.toString();
-			sb.append(result);
+			sb.append(writer.toString());
 
 			LogFileUtil.getInstance().write2File(sb.toString(), 1);
 			LogUtil.i(TAG, "问题的原因为：" + sb.toString());
