@@ -36,7 +36,7 @@ public class DateWorker {
 	 * Each pass records today's date, sleeps, re-runs gameLogin on a date change, then calls
 	 * itself again, so it never returns and blocks its calling thread throughout.
 	 */
-	public void getIsNextDay(final MultiSdkInterface sdkapi, final Activity activity,final int mSelectType,final SdkResultCallBack callBack) {
+	public void getIsNextDay(final MultiSdkInterface sdkapi, final Activity activity,final int selectType,final SdkResultCallBack callBack) {
 		Calendar cal = Calendar.getInstance();
 		final int year = cal.get(Calendar.YEAR);
 		final int month = cal.get(Calendar.MONTH) + 1;
@@ -91,7 +91,7 @@ public class DateWorker {
 				@Override
 				public void run() {
 
-					sdkapi.gameLogin(activity, mSelectType, new SdkResultCallBack() {
+					sdkapi.gameLogin(activity, selectType, new SdkResultCallBack() {
 						@Override
 						public void onSuccess(Bundle bundle) {
 							LogUtil.i(TAG,"****隔天调用登录成功****");
@@ -99,7 +99,7 @@ public class DateWorker {
 						}
 
 						@Override
-						public void onFailture(int i, String s) {
+						public void onFailture(int code, String msg) {
 							LogUtil.i(TAG,"****隔天调用登录失败****");
 							AppUtil_OuterAccess.writeLog2File("DateWorker  ****隔天调用登录失败****", 1);
 
@@ -109,7 +109,7 @@ public class DateWorker {
 			});
 
 		}
-		getIsNextDay(sdkapi, activity,mSelectType, callBack);
+		getIsNextDay(sdkapi, activity,selectType, callBack);
 
 	}
 

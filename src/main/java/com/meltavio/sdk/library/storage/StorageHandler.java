@@ -38,13 +38,13 @@ public class StorageHandler {
                 .getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
 
-            File device_file = new File(context.getExternalFilesDir(""),
+            File deviceFile = new File(context.getExternalFilesDir(""),
                     fileName);
 
             FileOutputStream fos = null;
             try {
                 // Replaces any existing file rather than appending to it.
-                fos = new FileOutputStream(device_file);
+                fos = new FileOutputStream(deviceFile);
                 fos.write(content.getBytes());
                 fos.flush();
             } catch (Exception e1) {
@@ -73,11 +73,11 @@ public class StorageHandler {
                 .getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
 
-            File device_file = new File(context.getExternalFilesDir(""),
+            File deviceFile = new File(context.getExternalFilesDir(""),
                     fileName);
 
-            if (device_file.exists()) {
-                FileInputStream fis = new FileInputStream(device_file);
+            if (deviceFile.exists()) {
+                FileInputStream fis = new FileInputStream(deviceFile);
                 try {
                     int length = fis.available();
 
