@@ -27,7 +27,7 @@ public class LogServerUtil {
      * Posts every queued request once, then empties the queue. A Thread can start only once, so a
      * later start() on a finished thread throws, and setLogSwitch_log catches it.
      */
-    class MyThread extends Thread {
+    class FlushThread extends Thread {
         @Override
         public void run() {
             // submit() adds from other threads: it waits until the batch is sent and cleared.
@@ -52,7 +52,7 @@ public class LogServerUtil {
     }
 
     private Context context;
-    private MyThread myThread = new MyThread();
+    private FlushThread flushThread = new FlushThread();
 
     List<RequestParams> requestParamsList = Collections.synchronizedList(new ArrayList<RequestParams>());
     private int logSwitch_log = -1;
@@ -79,11 +79,11 @@ public class LogServerUtil {
      * Sets the upload mode, then starts the one-time flush of entries queued while the mode was
      * unset.
      */
-    public void setLogSwitch_log(int log_data_upload2) {
-        log_data_upload = log_data_upload2;
+    public void setLogSwitch_log(int logDataUpload) {
+        log_data_upload = logDataUpload;
         try {
-            if (myThread != null && !myThread.isAlive()) {
-                myThread.start();
+            if (flushThread != null && !flushThread.isAlive()) {
+                flushThread.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,8 +97,8 @@ public class LogServerUtil {
         }
     }
 
-    public void setApplication(Context context2) {
-        context = context2;
+    public void setApplication(Context context) {
+        this.context = context;
     }
 
     public void submit(String tag, String content) {
