@@ -97,8 +97,8 @@ public class UpdateManager {
 			/*
 			 * 服务器版本大于本地版本
 			 */
-			String[] ss=downloadUrl.split("/");
-			apkName = ss[ss.length-1];
+			String[] urlParts=downloadUrl.split("/");
+			apkName = urlParts[urlParts.length-1];
 			LogUtil.i(TAG, "checkUpdate: "+apkName);
 			//包含下载url和名字的map
 			mHashMap = new HashMap<String, String>();
@@ -193,10 +193,10 @@ public class UpdateManager {
 		 * 有升级包 下载时 更新
 		 */
 		ConfigController.LOGIN_FAIL_WHEN_UPDATE = 1;
-		new downloadApkThread().start();
+		new DownloadApkThread().start();
 	}
 
-	private class downloadApkThread extends Thread {
+	private class DownloadApkThread extends Thread {
 		int length;
 		boolean isFinishFlag;
 		@Override
@@ -209,7 +209,7 @@ public class UpdateManager {
 				}else{
 					if (SDCardUtil.isSDCardAvaiable()) {
 						File file = mContext.getExternalFilesDir("");
-						sdpath = file.getAbsolutePath().toString() + "/";
+						sdpath = file.getAbsolutePath() + "/";
 					}else{
 						AppUtil_OuterAccess.writeLog2File("updatemanager   downloadApkThread   下载APK的时候没有安装SD卡的对应目录", 1);
 						LogUtil.i(TAG, "run: 下载APK的时候没有安装SD卡的对应目");
@@ -262,7 +262,7 @@ public class UpdateManager {
 					r.close();
 					conn.disconnect();
 					LogUtil.i(TAG, "run: contentLength="+length);
-					new ReDownloadApkThread(1,(int) (0*length), (int)(length)-1, mHashMap.get("url"),apkfile).start();
+					new ReDownloadApkThread(1, 0, length-1, mHashMap.get("url"),apkfile).start();
 				}
 			} catch (Exception e) {
 				LogUtil.i(TAG, "run: responseCode777");
@@ -358,30 +358,30 @@ public class UpdateManager {
 				httpURLConnection.setConnectTimeout(20*1000);
 				httpURLConnection.setReadTimeout(20*1000);
 				httpURLConnection.connect();
-				if (httpURLConnection.getResponseCode()==206) {
+				if (httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_PARTIAL) {
 					InputStream inputStream = httpURLConnection.getInputStream();
-					RandomAccessFile raa = new RandomAccessFile(this.apkFile, "rw");
-					raa.seek(this.start);
+					RandomAccessFile apkOut = new RandomAccessFile(this.apkFile, "rw");
+					apkOut.seek(this.start);
 					byte[] buffer = new byte[1024*10];
 					int len;
 					while ((len=inputStream.read(buffer,0,buffer.length))!=-1) {
 						downLength += len;
-						raa.write(buffer, 0, len);
+						apkOut.write(buffer, 0, len);
 						progress=(int) (((float)downLength /end)*100);
 						mHandler.sendEmptyMessage(DOWNLOAD);
 						
 						//每次读取流文件的时候，就将文件的长度，保存到本地 
 						alreadyDownload += len; 
-						RandomAccessFile raaa = new RandomAccessFile(mSavePath+"/"+"tempfile"+this.THREAD_ID+".txt", "rwd");
-						raaa.write((alreadyDownload+"").getBytes());
-						raaa.close();
+						RandomAccessFile progressOut = new RandomAccessFile(mSavePath+"/"+"tempfile"+this.THREAD_ID+".txt", "rwd");
+						progressOut.write((alreadyDownload+"").getBytes());
+						progressOut.close();
 					}
 					if (downLength > end) {
 						mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 						isFinishFlag=true;
 					}
 					inputStream.close();
-					raa.close();
+					apkOut.close();
 					System.out.println(this.THREAD_ID+"线程下载完毕"+downLength);
 					synchronized (ReDownloadApkThread.class) {
 						--count;
@@ -441,20 +441,20 @@ public class UpdateManager {
 			return;
 		}
 		LogUtil.i(TAG, "当前的安卓版本为:" + android.os.Build.VERSION.SDK_INT);
-		Intent i = new Intent(Intent.ACTION_VIEW);// ACTION_VIEW
-		if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+		Intent intent = new Intent(Intent.ACTION_VIEW);// ACTION_VIEW
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
 			        
-			i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
+			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
 			Uri apkUri = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".fileProvider", apkfile); //通过FileProvider创建一个content类型的Uri
-			i.setDataAndType(apkUri, "application/vnd.android.package-archive");
+			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
 		LogUtil.i(TAG, "11111111111111111111");
 		} else {
-			i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
 		LogUtil.i(TAG, "22222222222222222222");
              
         }
-        mContext.startActivity(i);
+        mContext.startActivity(intent);
 		LogUtil.i(TAG, "3333333333333333");
 		// 安装APK后 退出游戏
 		if(forcedUpdate == 1){
