@@ -260,10 +260,10 @@ public class AppUtil
     }
 
 
-    public static void setUsername(Context context, String uid)
+    public static void setUsername(Context context, String username)
     {
         Editor editor = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(USERNAME, uid);
+        editor.putString(USERNAME, username);
         editor.commit();
     }
 
@@ -326,18 +326,18 @@ public class AppUtil
     }
 
 
-    public static void setBBS(Context context, String token)
+    public static void setBBS(Context context, String bbsUrl)
     {
         Editor editor = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(BBS_URL, token);
+        editor.putString(BBS_URL, bbsUrl);
         editor.commit();
     }
 
     public static String getBBS(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE);
-        String token = preferences.getString(BBS_URL, "");
-        return token;
+        String bbsUrl = preferences.getString(BBS_URL, "");
+        return bbsUrl;
     }
 
     // TOP_SETTING
@@ -807,10 +807,10 @@ public class AppUtil
 
         SharedPreferences preferences = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE);
 
-        String usernmae = preferences.getString(username, "");
+        String password = preferences.getString(username, "");
 
 
-        return usernmae;
+        return password;
     }
 
 
@@ -964,12 +964,12 @@ public class AppUtil
     }
 
 
-    public static String Md5(String networkTime)
+    public static String Md5(String input)
     {
         byte[] hash;
         try
         {
-            hash = MessageDigest.getInstance("MD5").digest(networkTime.getBytes("UTF-8"));
+            hash = MessageDigest.getInstance("MD5").digest(input.getBytes("UTF-8"));
         }
         catch (NoSuchAlgorithmException e)
         {
@@ -1112,7 +1112,7 @@ public class AppUtil
                 continue;
             else
             {
-                sb.append("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n" + (String) parameter);
+                sb.append("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n" + parameter);
                 sb.append("\r\n" + "--" + boundary + "\r\n");
             }
 
@@ -1123,9 +1123,7 @@ public class AppUtil
 
     public static String getModel()
     {
-        String model = "";
-        model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public static String getWH(Activity activity)
@@ -1170,8 +1168,8 @@ public class AppUtil
         Pattern p = Pattern
                 .compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？]");
 
-        String mao = info.getMacAddress();
-        if (mao != null)
+        String macAddress = info.getMacAddress();
+        if (macAddress != null)
             mac = (info.getMacAddress());
 
         Matcher matcher = p.matcher(mac);
@@ -1210,9 +1208,7 @@ public class AppUtil
 
     public static String getOsVersion()
     {
-        String version = "";
-        version = Build.VERSION.SDK;
-        return version;
+        return Build.VERSION.SDK;
     }
 
     public static String getNetworkType(Context context)
@@ -1275,7 +1271,7 @@ public class AppUtil
     public static boolean isfirst(Context context)
     {
         boolean isFirst = false;
-        SharedPreferences preferences = context.getSharedPreferences("first_launch", 0);
+        SharedPreferences preferences = context.getSharedPreferences("first_launch", Context.MODE_PRIVATE);
         isFirst = preferences.getBoolean("first", true);
         // 判断程序与第几次运行，如果是第一次运行则将first_launch字段置为false
         if (isFirst)
@@ -1297,10 +1293,10 @@ public class AppUtil
      */
     public static int getIdByName(String name, String type, String pkgName, Context context)
     {
-        int count = 0;
+        int id = 0;
         Resources resources = context.getResources();
-        count = resources.getIdentifier(name, type, pkgName);
-        return count;
+        id = resources.getIdentifier(name, type, pkgName);
+        return id;
     }
 
 
@@ -2204,11 +2200,11 @@ public class AppUtil
     public static String getLauncherActName(Activity activity) {
 
         //获取当前进程pid
-        int p = android.os.Process.myPid();
+        int pid = android.os.Process.myPid();
         String processName = null;
         ActivityManager mActivityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-            if (appProcess.pid == p) {
+            if (appProcess.pid == pid) {
                 processName = appProcess.processName;
             }
         }
@@ -2796,9 +2792,9 @@ public class AppUtil
     public static String getTouristUniqueId(Context context) {
 
         SharedPreferences preferences = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE);
-        String tourisId = preferences.getString(TOURISTID , "");
-        if(!TextUtils.isEmpty(tourisId)){
-            return tourisId;
+        String touristId = preferences.getString(TOURISTID , "");
+        if(!TextUtils.isEmpty(touristId)){
+            return touristId;
         }
 
         if (DebugController.testStroge) {
@@ -2912,9 +2908,9 @@ public class AppUtil
     public static String getActiveUniqueId(Context context) {
 
         SharedPreferences preferences = context.getSharedPreferences(FG_PREFS, Context.MODE_PRIVATE);
-        String tourisId = preferences.getString(ACTIVEUNIQUEID , "");
-        if(!TextUtils.isEmpty(tourisId)){
-            return tourisId;
+        String activeUniqueId = preferences.getString(ACTIVEUNIQUEID , "");
+        if(!TextUtils.isEmpty(activeUniqueId)){
+            return activeUniqueId;
         }
 
         if (DebugController.testStroge) {
