@@ -186,47 +186,47 @@ public class AppUtil_OuterAccess {
 		return AppUtil.Md5(value);
 	}
 
-	public static void setYsdkUserLoginType(Context context,String string) {
-		AppUtil.setYsdkUserLoginType(context,string);
+	public static void setYsdkUserLoginType(Context context,String loginType) {
+		AppUtil.setYsdkUserLoginType(context,loginType);
 	}
 	public static String getYsdkUserLoginType(Context context) {
 		return AppUtil.getYsdkUserLoginType(context);
 	}
 	
-	public static void setYsdkUserNickName(Context context,String string) {
-		AppUtil.setYsdkUserNickName(context,string);
+	public static void setYsdkUserNickName(Context context,String nickName) {
+		AppUtil.setYsdkUserNickName(context,nickName);
 	}
 	public static String getYsdkUserNickName(Context context) {
 		return AppUtil.getYsdkUserNickName(context);
 	}
 	
-	public static void setYsdkUserGender(Context context,String string) {
-		AppUtil.setYsdkUserGender(context,string);
+	public static void setYsdkUserGender(Context context,String gender) {
+		AppUtil.setYsdkUserGender(context,gender);
 	}
 	public static String getYsdkUserGender(Context context) {
 		return AppUtil.getYsdkUserGender(context);
 	}
 	
-	public static void setYsdkUserPictureMiddle(Context context,String string) {
-		AppUtil.setYsdkUserPictureMiddle(context,string);
+	public static void setYsdkUserPictureMiddle(Context context,String pictureMiddle) {
+		AppUtil.setYsdkUserPictureMiddle(context,pictureMiddle);
 	}
 	public static String getYsdkUserPictureMiddle(Context context) {
 		return AppUtil.getYsdkUserPictureMiddle(context);
 	}
 
-	public static void setIsTestdemoDebug(Context context, boolean b) {
-		AppUtil.setIsTestdemoDebug(context, b);
+	public static void setIsTestdemoDebug(Context context, boolean debug) {
+		AppUtil.setIsTestdemoDebug(context, debug);
 	}
 	public static boolean getIsTestdemoDebug(Context context) {
 		return AppUtil.getIsTestdemoDebug(context);
 	}
 
-	public static void setHasAlipay(Context context, int i) {
-		AppUtil.setHasAlipay(context,i);
+	public static void setHasAlipay(Context context, int hasAlipay) {
+		AppUtil.setHasAlipay(context,hasAlipay);
 	}
 
-	public static void setDoOpenTxLive(Context context, int i) {
-		AppUtil.setDoOpenTxLive(context,i);
+	public static void setDoOpenTxLive(Context context, int doOpenTxLive) {
+		AppUtil.setDoOpenTxLive(context,doOpenTxLive);
 	}
 	
 	public static int getDoOpenTxLive(Context context) {
@@ -234,15 +234,15 @@ public class AppUtil_OuterAccess {
 	}
 
 	/**
-	 * Retry handling and the meaning of num belong to the HttpRepeatUtil singleton; num is passed
+	 * Retry handling and the meaning of repeatNum belong to the HttpRepeatUtil singleton; repeatNum is passed
 	 * through as given.
 	 */
-	public static void httpRepeat(String url,RequestParams params,int num){
-		HttpRepeatUtil.getInstance().sendRepeat(url, params, num);
+	public static void httpRepeat(String url,RequestParams params,int repeatNum){
+		HttpRepeatUtil.getInstance().sendRepeat(url, params, repeatNum);
 	}
 	
-	public static void httpRepeat_single(String url,RequestParams params,int num,Handler handler){
-		HttpRepeatUtil.getInstance().sendRepeat_single(url, params, num,handler);
+	public static void httpRepeat_single(String url,RequestParams params,int repeatNum,Handler handler){
+		HttpRepeatUtil.getInstance().sendRepeat_single(url, params, repeatNum,handler);
 	}
 
 	public static int getVersionCode(Context context) {
@@ -264,15 +264,15 @@ public class AppUtil_OuterAccess {
 		return AppUtil.getGamePublishChannel(context);
 	}
 	
-	public static void setIsLandscape(Context mActivity,int num){
-		AppUtil.setIsLandscape(mActivity, num);
+	public static void setIsLandscape(Context mActivity,int isLandscape){
+		AppUtil.setIsLandscape(mActivity, isLandscape);
 	}
 	public static int getIsLandscape(Context context) {
 		return AppUtil.getIsLandscape(context);
 	}
 	
-	public static void setGameUseSdk(Context mActivity,int num){
-		AppUtil.setGameUseSdk(mActivity,num);
+	public static void setGameUseSdk(Context mActivity,int gameUseSdk){
+		AppUtil.setGameUseSdk(mActivity,gameUseSdk);
 	}
 	public static int getGameUseSdk(Context mActivity) {
 		return AppUtil.getGameUseSdk(mActivity);
@@ -320,8 +320,8 @@ public class AppUtil_OuterAccess {
 	 * Writes through the LogFileUtil singleton. LogFileConf.getLogPath calls this with
 	 * CODE_NORMAL.
 	 */
-	public static void writeLog2File(String string, int num) {
-		LogFileUtil.getInstance().write2File(string,num);
+	public static void writeLog2File(String msg, int level) {
+		LogFileUtil.getInstance().write2File(msg,level);
 	}
 
 	private static void initHmApplication(Application app) {
@@ -344,8 +344,8 @@ public class AppUtil_OuterAccess {
 	 * The pay type lives only in the static ConfigController field. Context is ignored, nothing is
 	 * persisted, and the value resets when the process ends.
 	 */
-	public static void setPayType(Context context, int PAY_PAYTYPE) {
-		ConfigController.PAY_PAYTYPE =  PAY_PAYTYPE;
+	public static void setPayType(Context context, int payType) {
+		ConfigController.PAY_PAYTYPE =  payType;
 	}
 	
 	/**
