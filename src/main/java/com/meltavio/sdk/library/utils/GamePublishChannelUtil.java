@@ -5,33 +5,33 @@ public class GamePublishChannelUtil {
      * Maps a numeric channel code to its name. Codes not listed, such as 1 or 9, return an empty
      * string.
      */
-    public static String getGamePublishChannel(int g) {
+    public static String getGamePublishChannel(int channel) {
 
-        String g_str = "";
+        String channelName = "";
 
-        if (g == 0) {
-            g_str = "meltavio";
-        } else if (g == 2) {
-            g_str = "UC";
-        } else if (g == 3) {
-            g_str = "YYB";
-        } else if (g == 4) {
-            g_str = "OPPO";
-        } else if (g == 5) {
-            g_str = "VIVO";
-        } else if (g == 6) {
-            g_str = "HUAWEI";
-        } else if (g == 7) {
-            g_str = "MEIZU";
-        } else if (g == 8) {
-            g_str = "360";
-        } else if (g == 13) {
-            g_str = "BAIDU";
-        } else if (g == 14) {
-            g_str = "XIAOMI";
+        if (channel == 0) {
+            channelName = "meltavio";
+        } else if (channel == 2) {
+            channelName = "UC";
+        } else if (channel == 3) {
+            channelName = "YYB";
+        } else if (channel == 4) {
+            channelName = "OPPO";
+        } else if (channel == 5) {
+            channelName = "VIVO";
+        } else if (channel == 6) {
+            channelName = "HUAWEI";
+        } else if (channel == 7) {
+            channelName = "MEIZU";
+        } else if (channel == 8) {
+            channelName = "360";
+        } else if (channel == 13) {
+            channelName = "BAIDU";
+        } else if (channel == 14) {
+            channelName = "XIAOMI";
         }
 
 
-        return g_str;
+        return channelName;
     }
 }

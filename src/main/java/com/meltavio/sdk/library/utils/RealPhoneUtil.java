@@ -36,12 +36,12 @@ public class RealPhoneUtil {
      */
     public static boolean notHasBlueTooth() throws Exception {
         // getDefaultAdapter returns null on devices with no Bluetooth hardware.
-        BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-        if (ba == null) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
             return true;
         }
 
-        String name = ba.getName();
+        String name = adapter.getName();
         if (TextUtils.isEmpty(name)) {
             return true;
         }
@@ -55,11 +55,11 @@ public class RealPhoneUtil {
      */
     public static Boolean notHasLightSensorManager(Context context)
             throws Exception {
-        SensorManager sensor = (SensorManager) context
+        SensorManager sensorManager = (SensorManager) context
                 .getSystemService(Context.SENSOR_SERVICE);
         // A device with no light sensor is treated as an emulator.
-        Sensor sensor2 = sensor.getDefaultSensor(Sensor.TYPE_LIGHT);
-        if (sensor2 == null) {
+        Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (lightSensor == null) {
             return true;
         }
         return false;

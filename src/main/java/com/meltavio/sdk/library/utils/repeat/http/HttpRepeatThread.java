@@ -72,11 +72,11 @@ public class HttpRepeatThread extends Thread {
                             JSONObject obj = new JSONObject(msg.obj.toString());
                             LogUtil.i(TAG, "dispatchMessage: " + msg.obj.toString());
 
-                            int errcode = obj.getInt("state");
-                            if (errcode == 1) {
+                            int state = obj.getInt("state");
+                            if (state == 1) {
                                 //成功
                                 LogUtil.i(TAG, "交互支付成功");
-                            } else if (errcode == 0) {
+                            } else if (state == 0) {
                                 LogUtil.i(TAG, "交互支付失败");
                             }
                         } catch (Exception e) {

@@ -69,11 +69,11 @@ public class HttpRepeatThread_single extends Thread {
                         try {
                             JSONObject obj = new JSONObject(msg.obj.toString());
                             LogUtil.i(TAG, "dispatchMessage: " + msg.obj.toString());
-                            int errcode = obj.getInt("state");
-                            if (errcode == 1) {
+                            int state = obj.getInt("state");
+                            if (state == 1) {
                                 //成功
                                 LogUtil.i(TAG, "单机支付查询结果失败2");
-                            } else if (errcode == 0) {
+                            } else if (state == 0) {
                                 LogUtil.i(TAG, "单机支付查询结果失败3");
                             }
                         } catch (Exception e) {
