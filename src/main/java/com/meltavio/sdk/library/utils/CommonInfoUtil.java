@@ -13,7 +13,7 @@ public class CommonInfoUtil {
          String cpn = "";
         // Above API 20, getRunningTasks no longer reports other apps' tasks, so the first entry of
         // getRunningAppProcesses is used instead.
-        if ( Build.VERSION.SDK_INT > 20) {
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             ActivityManager am = (ActivityManager) _context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> mProcess = am.getRunningAppProcesses();
             if (mProcess != null && mProcess.size() > 0) {

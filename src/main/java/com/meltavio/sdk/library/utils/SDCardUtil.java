@@ -37,7 +37,6 @@ public class SDCardUtil {
             int len = is.available();
             byte[] buffer = new byte[len];
             is.read(buffer, 0, len);
-            String str = new String(buffer);
             return true;
         } catch (Exception e) {
             AppUtil_OuterAccess.writeLog2File("下载文件获取的SD卡是否可用:" + e.getMessage(), 0);

@@ -36,7 +36,7 @@ public class ScreenshotUtil {
 
 		// 手机根目录
 		String filePath = Environment.getExternalStorageDirectory()
-				.getAbsolutePath().toString() + "/demo.png";
+				.getAbsolutePath() + "/demo.png";
 
 		// 时间作为名字
 		String date = DateFormat.format("yyyy-MM-dd kk.mm.ss",
@@ -81,8 +81,7 @@ public class ScreenshotUtil {
 					// The broadcast asks the media scanner to pick up the saved file.
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					File f = file;
-					Uri uri = Uri.fromFile(f);
+					Uri uri = Uri.fromFile(file);
 					intent.setData(uri);
 					activity.sendBroadcast(intent);
 
@@ -116,7 +115,7 @@ public class ScreenshotUtil {
 
 		// 手机根目录
 		String filePath = Environment.getExternalStorageDirectory()
-				.getAbsolutePath().toString() + "/demo.png";
+				.getAbsolutePath() + "/demo.png";
 
 		// 时间作为名字
 		String date = DateFormat.format("yyyy-MM-dd kk.mm.ss",
@@ -158,8 +157,7 @@ public class ScreenshotUtil {
 							Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					File f = file;
-					Uri uri = Uri.fromFile(f);
+					Uri uri = Uri.fromFile(file);
 					intent.setData(uri);
 					activity.sendBroadcast(intent);
 
