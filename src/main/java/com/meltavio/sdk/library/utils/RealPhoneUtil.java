@@ -20,7 +20,7 @@ public class RealPhoneUtil {
      */
     public static boolean isRealPhone(Context context) throws Exception {
         // 模拟器
-        if (notHasLightSensorManager(context) || isFeatures() || checkIsNotRealPhone()) {
+        if (notHasLightSensorManager(context) || isEmulatorBuild() || checkIsNotRealPhone()) {
             return false;
         } else {
             return true;
@@ -70,7 +70,7 @@ public class RealPhoneUtil {
      *
      * @return 设备是否为模拟器 => true为模拟器，false为手机
      */
-    public static boolean isFeatures() throws Exception {
+    public static boolean isEmulatorBuild() throws Exception {
         // && binds tighter than ||, so BRAND and DEVICE must both start with "generic" to count as
         // one condition.
         return
