@@ -20,7 +20,7 @@ public class RealPhoneUtil {
      */
     public static boolean isRealPhone(Context context) throws Exception {
         // 模拟器
-        if (notHasLightSensorManager(context) || isFeatures() || checkIsNotRealPhone()) {
+        if (notHasLightSensorManager(context) || isEmulatorBuild() || checkIsNotRealPhone()) {
             return false;
         } else {
             return true;
@@ -36,12 +36,12 @@ public class RealPhoneUtil {
      */
     public static boolean notHasBlueTooth() throws Exception {
         // getDefaultAdapter returns null on devices with no Bluetooth hardware.
-        BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-        if (ba == null) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
             return true;
         }
 
-        String name = ba.getName();
+        String name = adapter.getName();
         if (TextUtils.isEmpty(name)) {
             return true;
         }
@@ -55,11 +55,11 @@ public class RealPhoneUtil {
      */
     public static Boolean notHasLightSensorManager(Context context)
             throws Exception {
-        SensorManager sensor = (SensorManager) context
+        SensorManager sensorManager = (SensorManager) context
                 .getSystemService(Context.SENSOR_SERVICE);
         // A device with no light sensor is treated as an emulator.
-        Sensor sensor2 = sensor.getDefaultSensor(Sensor.TYPE_LIGHT);
-        if (sensor2 == null) {
+        Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (lightSensor == null) {
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public class RealPhoneUtil {
      *
      * @return 设备是否为模拟器 => true为模拟器，false为手机
      */
-    public static boolean isFeatures() throws Exception {
+    public static boolean isEmulatorBuild() throws Exception {
         // && binds tighter than ||, so BRAND and DEVICE must both start with "generic" to count as
         // one condition.
         return
