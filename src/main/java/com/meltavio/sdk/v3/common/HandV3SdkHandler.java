@@ -79,7 +79,7 @@ public interface HandV3SdkHandler {
         void tokenLogin(HashMap<String, String> paramsMap, BaseObserver<BaseResponse<ResultTokenLoginBody>> subscriber);
 
         void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile, String code, String appId,
-                              String token, String userName, String loginType, String where, String[] whereArgs);
+                              String token, String userName, String loginType, String whereColumn, String[] whereArgs);
 
         AccountInfo getLastLoginAccount();
 

@@ -15,6 +15,7 @@ import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTouristLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -132,9 +133,9 @@ public class HandV3SdkModel implements HandV3SdkHandler.Model {
     }
 
     @Override
-    public void insertAccoutToDb(String userId, String userName, String passWord, String token, String loginType, String nickName, String avatar, String is_first, String mobile, String email, String[] nameAuthData) {
+    public void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile, String code, String appId, String token, String userName, String loginType, String whereColumn, String[] whereArgs) {
         //存入数据库
-        AccountDbUtils.insertOrUpdateAccount(userId, userName, passWord, token, loginType, nickName, avatar, is_first, mobile, email, nameAuthData);
+        AccountDbUtils.insertOrUpdateAccount(userId, wxAppId, refToken, mobile, code, appId, token, userName, loginType, whereColumn, whereArgs);
         // Closed after every insert or update, so no call here leaves the database open.
         AccountDbUtils.closeDb();
     }
@@ -146,8 +147,7 @@ public class HandV3SdkModel implements HandV3SdkHandler.Model {
         // this method return null.
         cursorWrapper.moveToFirst();
         try {
-            AccountInfo accountInfo = cursorWrapper.getAccountInfo();
-            return accountInfo;
+            return cursorWrapper.getAccountInfo();
         } catch (Exception e) {
             return null;
         } finally {
@@ -165,23 +165,23 @@ public class HandV3SdkModel implements HandV3SdkHandler.Model {
      */
     @Override
     public String getUserId() {
-        String token = "";
+        String userId = "";
         // 先本地账号中获取
-        AccountInfo account = getAccountInfo("3");
+        AccountInfo account = getAccountInfo(HandV3AppConfig.LOGIN_TYPE_TOURIST);
         if (account != null) {
-            token = account.getUser_id();
+            userId = account.getUser_id();
         }
         // TextUtils.isEmpty is true for both null and "", so an account row without a user id also
         // falls through to the file.
-        if (!TextUtils.isEmpty(token)) {
-            return token;
+        if (!TextUtils.isEmpty(userId)) {
+            return userId;
         }
         try { // 取 StorageHandler 中的 游客ID
-            token = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
+            userId = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return token;
+        return userId;
     }
 
     @Override
@@ -207,12 +207,12 @@ public class HandV3SdkModel implements HandV3SdkHandler.Model {
     }
 
     @Override
-    public void deleteDbUser(String str, String[] detailScore) {
-        // str is passed through as the delete condition and detailScore as its arguments. The
+    public void deleteDbUser(String where, String[] whereArgs) {
+        // where is passed through as the delete condition and whereArgs as its arguments. The
         // database is closed even if the delete throws, and the exception still reaches the
         // caller.
         try {
-            AccountDbUtils.deleteAccount(str, detailScore);
+            AccountDbUtils.deleteAccount(where, whereArgs);
         } finally {
             AccountDbUtils.closeDb();
         }
