@@ -123,7 +123,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 if (!response.data.getFirstkind().equals("") && !response.data.getFirstkind().contains("3")) {
                     Log.e("====", "无微信登录: " + response.data.getFirstkind().contains("3"));
                     HandV3AppConfig.sOpenWechar = 0;
-                    SharedPrefUtils.put("isInterceptWechat", true);
+                    SharedPrefUtils.put(SharedPrefUtils.IS_INTERCEPT_WECHAT, true);
                 }
 
 
@@ -227,9 +227,9 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 int bindStatus = response.data.getIsBind();
                 if (0 != bindStatus) {
                     //已经绑定手机
-                    HandV3Sdk.sCallback.onSuccess(5, new Bundle());
+                    HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_BIND_PHONE_TYPE, new Bundle());
                 } else {
-                    HandV3Sdk.sCallback.onFail(5, response.msg);
+                    HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_BIND_PHONE_TYPE, response.msg);
                 }
 
             }
@@ -237,7 +237,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onFailure(Throwable e) {
 
-                HandV3Sdk.sCallback.onFail(5, e.getMessage());
+                HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_BIND_PHONE_TYPE, e.getMessage());
             }
         });
     }
@@ -253,14 +253,14 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
         AccountInfo accountInfo = mModel.getLastLoginAccount();
         if (type == SdkGameParam.LOGIN_PHONE.intValue()) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("6")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN)) {
                 String token = accountInfo.getToken();
                 login(activity, token);
             } else {
-                ((HandV3Sdk) mView).startLogin(activity, 200);
+                ((HandV3Sdk) mView).startLogin(activity, HandV3Sdk.SHOW_LOGIN_INDEX);
             }
         } else if (type == SdkGameParam.LOGIN_WX.intValue()) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("4")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_WECHAT)) {
                 String token = accountInfo.getToken();
                 login(activity, token);
             } else {
@@ -336,7 +336,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
 
                 //保存账号
-                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", wxCode, body.getAppid(), body.getToken(), body.getUsername(), "4"
+                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", wxCode, body.getAppid(), body.getToken(), body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT
                         , "wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
 
 
@@ -355,7 +355,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 callbackRegister(body.getHasRegistered());
 
                 showDialog(activity, body.getUsername());
-                AppUtil.setLastSelectLoginType(Utils.getContext(), 103);
+                AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT);
 
             }
 
@@ -377,8 +377,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
 
     @Override
-    public AccountInfo getAccountInfo(String userName) {
-        return mModel.getAccountInfo(userName);
+    public AccountInfo getAccountInfo(String loginType) {
+        return mModel.getAccountInfo(loginType);
     }
 
     @Override
@@ -436,18 +436,18 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             back.putString("hasBindMobile", HandV3AppConfig.sHasBindMobile);
         }
 
-        HandV3Sdk.sCallback.onSuccess(1, back);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE, back);
     }
 
     public void callbackRegister(String hasRegistered) {
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
         }
     }
 
 
     private void callbackLoginFail(String message) {
-        HandV3Sdk.sCallback.onFail(1, message);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, message);
     }
 
 
