@@ -183,11 +183,11 @@ public class HandV3Sdk implements
 					mBindSdkResultCallBack.onSuccess(bundle);
 					break;
 				case CALL_REGISTER_TYPE:
-					HashMap<String, String> event1 = new HashMap<>();
-					event1.put("userid", HandV3AppConfig.sUserId);
-					event1.put("method", "register");
-					event1.put("is_success", "1");
-					AppUserActionMaster.getInstance().setUserAction(11, event1);
+					HashMap<String, String> registerEvent = new HashMap<>();
+					registerEvent.put("userid", HandV3AppConfig.sUserId);
+					registerEvent.put("method", "register");
+					registerEvent.put("is_success", "1");
+					AppUserActionMaster.getInstance().setUserAction(11, registerEvent);
 					break;
 			}
 		}
@@ -345,12 +345,12 @@ public class HandV3Sdk implements
 	}
 
 
-	public void startLogin(Activity activity, int isFirst) {
+	public void startLogin(Activity activity, int showPage) {
 		Intent intent = new Intent(activity, HandV3LoginActivity.class);
 		// The extra key comes from a string resource, so HandV3LoginActivity must look it up by
 		// the same resource. The value is one of the SHOW_LOGIN_ constants.
-		String indexName = Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string"));
-		intent.putExtra(indexName, isFirst);
+		String extraKey = Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string"));
+		intent.putExtra(extraKey, showPage);
 		activity.startActivity(intent);
 	}
 
@@ -394,7 +394,7 @@ public class HandV3Sdk implements
 	}
 
 	//实名回调
-	public void setUserIdCardListener(final Activity mActivity, final String userIdCard, final String userName, final SdkResultCallBack mResultCallBack) {
+	public void setUserIdCardListener(final Activity activity, final String userIdCard, final String userName, final SdkResultCallBack resultCallBack) {
 		CommonNetworkApi.getService(CommonApi.class)
 				.realName(RequestMapUtils.getInstance().realName(userIdCard, userName))
 				.compose(CommonNetworkApi.getInstance()
@@ -407,23 +407,23 @@ public class HandV3Sdk implements
 								if (response.errCode == 1) {//提交成功
 									ThinkingAnalyticsUtils.getInstance().sdk_real_name("success", "1");
 									if (response.data.getAge() < 18) {
-										RealNameHealthDialog realNameHealthDialog = new RealNameHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
+										RealNameHealthDialog realNameHealthDialog = new RealNameHealthDialog(activity, true, false, response.data.getRemainPlayTime());
 										realNameHealthDialog.show();
 									}
 									Bundle bundle = new Bundle();
 									bundle.putInt("age", response.data.getAge());
 									bundle.putInt("gender", response.data.getGender());
-									mResultCallBack.onSuccess(bundle);
+									resultCallBack.onSuccess(bundle);
 								} else {
-									Toast.makeText(mActivity, response.msg, Toast.LENGTH_SHORT).show();
+									Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
 								}
 							}
 
 							@Override
 							public void onFailure(Throwable e) {
-								Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 								// Network failure reports code 101 after the toast.
-								mResultCallBack.onFailture(101, e.getMessage());
+								resultCallBack.onFailture(101, e.getMessage());
 								ThinkingAnalyticsUtils.getInstance().sdk_real_name("fail", "0");
 
 							}
@@ -503,9 +503,9 @@ public class HandV3Sdk implements
 	// 显示退出登录
 	public void showExitDialog(Activity activity, final SdkResultCallBack logoutListener) {
 		// Confirm reports dokillprocess false and removes the float. Cancel reports code 0.
-		final HandV3ExitDialog mHandV3ExitDialog = new HandV3ExitDialog((activity));
-		mHandV3ExitDialog.show();
-		mHandV3ExitDialog.setListener(new ICallBack<String>() {
+		final HandV3ExitDialog exitDialog = new HandV3ExitDialog(activity);
+		exitDialog.show();
+		exitDialog.setListener(new ICallBack<String>() {
 			@Override
 			public void onSuccess(int requestType, String message) {
 				Bundle bundle = new Bundle();
