@@ -24,7 +24,7 @@ public class ThinkingAnalyticsUtils {
      * This is read when the instance is built, so Utils.init must have run before the first
      * getInstance call. Otherwise getContext throws.
      */
-    private Context context = com.meltavio.sdk.v3.utils.Utils.getContext();
+    private Context context = Utils.getContext();
 
     private static volatile ThinkingAnalyticsUtils mInstance;
 
@@ -117,10 +117,10 @@ public class ThinkingAnalyticsUtils {
                 properties.put("sdk_state", sdk_state);
                 // The user id becomes a super property before the event is tracked. This event and
                 // all later ones carry it, even when the login failed.
-                JSONObject properties1 = new JSONObject();
+                JSONObject superProperties = new JSONObject();
                 // The "" prefix turns a null id into the text "null".
-                properties1.put("sdk_user_id", "" + sdk_user_id);
-                ThinkingAnalyticsSDK.sharedInstance(context, CacheHandler.getInstance().getTAAppid()).setSuperProperties(properties1);
+                superProperties.put("sdk_user_id", "" + sdk_user_id);
+                ThinkingAnalyticsSDK.sharedInstance(context, CacheHandler.getInstance().getTAAppid()).setSuperProperties(superProperties);
                 // A null sdk_state throws here. The exception is caught, so the sdk_login event is
                 // never sent.
                 if (sdk_state.equals("success")) {
@@ -190,9 +190,9 @@ public class ThinkingAnalyticsUtils {
                 properties.put("sdk_state", sdk_state);
                 // Unlike the overload above, this one also sets the user id as a super property,
                 // as sdk_login does.
-                JSONObject properties1 = new JSONObject();
-                properties1.put("sdk_user_id", "" + sdk_user_id);
-                ThinkingAnalyticsSDK.sharedInstance(context, CacheHandler.getInstance().getTAAppid()).setSuperProperties(properties1);
+                JSONObject superProperties = new JSONObject();
+                superProperties.put("sdk_user_id", "" + sdk_user_id);
+                ThinkingAnalyticsSDK.sharedInstance(context, CacheHandler.getInstance().getTAAppid()).setSuperProperties(superProperties);
                 if (sdk_state.equals("success")) {
                     properties.put("sdk_user_id", "" + sdk_user_id);
                 } else {
