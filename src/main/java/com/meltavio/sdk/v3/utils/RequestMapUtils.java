@@ -170,8 +170,8 @@ public class RequestMapUtils {
         }
     }
 
-    public HashMap<String,String> tokenLoginParams(String userId, String token){
-        return jsonToMap(new RequestTokenLoginBody(userId,token));
+    public HashMap<String,String> tokenLoginParams(String appId, String token){
+        return jsonToMap(new RequestTokenLoginBody(appId,token));
     }
 
     public HashMap<String, String> remainPlayTime(long remainTime, int reqType){
@@ -253,7 +253,7 @@ public class RequestMapUtils {
         return jsonToMap(realNameBody);
     }
 
-    public HashMap<String,String> getPayParams(HandPayInfo object){
+    public HashMap<String,String> getPayParams(HandPayInfo payInfo){
         NEW_DEVICEID = verdictDevice();
         RequestGetPayParamsBody payParamsBody = new RequestGetPayParamsBody();
         payParamsBody.setAppId(AppUtil.getAppid(Utils.getContext()));
@@ -261,17 +261,17 @@ public class RequestMapUtils {
         payParamsBody.setToken(HandV3AppConfig.sToken);
         payParamsBody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
         payParamsBody.setSversion(DeviceConfig.getSdkVersion());
-        payParamsBody.setSid(object.getServerId());
-        payParamsBody.setMoney(String.valueOf(object.getMoney()));
-        payParamsBody.setNoLogin(String.valueOf(object.getNoLogin()));
-        payParamsBody.setProName(object.getGoodName());
-        payParamsBody.setPayType(String.valueOf(object.getPayType()));
-        payParamsBody.setObject(object.getObject());
+        payParamsBody.setSid(payInfo.getServerId());
+        payParamsBody.setMoney(String.valueOf(payInfo.getMoney()));
+        payParamsBody.setNoLogin(String.valueOf(payInfo.getNoLogin()));
+        payParamsBody.setProName(payInfo.getGoodName());
+        payParamsBody.setPayType(String.valueOf(payInfo.getPayType()));
+        payParamsBody.setObject(payInfo.getObject());
         payParamsBody.setSign(AppUtil_OuterAccess.Md5(AppUtil_OuterAccess.getHmAppKey(Utils.getContext()) + "_" + AppUtil_OuterAccess.getHmAppid(Utils.getContext())));
 
         HashMap<String,String> trackDataMap = null;
         if (AppUtil.getIsDoOpenDataRecord(Utils.getContext()) == 1) {
-            trackDataMap = jsonToMap(payParamsBody,"track_data",getTrackData());
+            trackDataMap = jsonToMap(payParamsBody,TRACK_DATA,getTrackData());
         }
         if (YiTianUtils.isUpload()){
             //数据合并
@@ -292,30 +292,30 @@ public class RequestMapUtils {
 
     public HashMap<String,String> inGame(){
         NEW_DEVICEID = verdictDevice();
-        RequestInGameBody indTitleBody = new RequestInGameBody();
-        indTitleBody.setAppid(AppUtil.getAppid(Utils.getContext()));
-        indTitleBody.setDeviceId(NEW_DEVICEID);
-        indTitleBody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
-        indTitleBody.setSversion(DeviceConfig.getSdkVersion());
-        indTitleBody.setPver(String.valueOf(AppUtil.getVersionCode(Utils.getContext())));
+        RequestInGameBody inGameBody = new RequestInGameBody();
+        inGameBody.setAppid(AppUtil.getAppid(Utils.getContext()));
+        inGameBody.setDeviceId(NEW_DEVICEID);
+        inGameBody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
+        inGameBody.setSversion(DeviceConfig.getSdkVersion());
+        inGameBody.setPver(String.valueOf(AppUtil.getVersionCode(Utils.getContext())));
 
         HashMap<String,String> trackDataMap = null;
         if (AppUtil.getIsDoOpenDataRecord(Utils.getContext()) == 1) {
-            trackDataMap = jsonToMap(indTitleBody,TRACK_DATA,getTrackData());
+            trackDataMap = jsonToMap(inGameBody,TRACK_DATA,getTrackData());
         }
         if (YiTianUtils.isUpload()){
             //数据合并
             if (trackDataMap!=null){
                 trackDataMap.put(YITIAN_DATA,YiTianUtils.ytData());
             }else {
-                trackDataMap = jsonToMap(indTitleBody,YITIAN_DATA, YiTianUtils.ytData());
+                trackDataMap = jsonToMap(inGameBody,YITIAN_DATA, YiTianUtils.ytData());
             }
             return trackDataMap;
         }else {
             if (trackDataMap!=null){
                 return trackDataMap;
             }else {
-                return jsonToMap(indTitleBody);
+                return jsonToMap(inGameBody);
             }
         }
     }
@@ -382,11 +382,11 @@ public class RequestMapUtils {
     }
 
     private TrackData getTrackData(){
-        String verdes = verdictImei();
+        String imei = verdictImei();
          TrackData trackData = new TrackData();
          trackData.setTrack_appid(AppUtil.getDataRecordTrackingAppid(Utils.getContext()));
          trackData.setTrack_idfa(Utils.getString(Utils.getIdentifier("hand_v3_key_request_params_key_unknown","string")));
-         trackData.setTrack_imei(verdes);
+         trackData.setTrack_imei(imei);
          trackData.setTrack_androidid(DeviceConfig.getAndroidId(Utils.getContext()));
          trackData.setTrack_network(DeviceUtils.getNetworkType());
          trackData.setTrack_op(DeviceUtils.getSubscriptionOperatorType());
