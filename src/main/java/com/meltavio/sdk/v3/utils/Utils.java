@@ -119,13 +119,13 @@ public class Utils {
     }
 
     private String encoderText(String originStr) {
-        String endoderTxt = "";
+        String encodedText = "";
         try {
-            endoderTxt = URLEncoder.encode(originStr, "UTF-8");
+            encodedText = URLEncoder.encode(originStr, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return endoderTxt;
+        return encodedText;
     }
 
     /**
@@ -142,7 +142,7 @@ public class Utils {
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             // The app counts as foreground only when the process named after the package reports
             // importance exactly 100.
-            if (appProcess.processName.equals(packageName) && 100 == appProcess.importance) {
+            if (appProcess.processName.equals(packageName) && ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND == appProcess.importance) {
                 return true;
             }
         }
@@ -215,28 +215,28 @@ public class Utils {
     {
         // Characters 6 to 13 are read as yyyyMMdd. Fewer than 14 characters throws
         // StringIndexOutOfBounds, and non-digits throw NumberFormatException.
-        String getBirthDate= psptNo.substring(6, 6 + 8);
-        SimpleDateFormat mFormat=new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate=mFormat.format(new Date());
-        String bYear=nowDate.split("-")[0];
-        String bMonth=nowDate.split("-")[1];
-        String bDay=nowDate.split("-")[2];
-        String sYear=getBirthDate.substring(0,4);
-        String sMonth=getBirthDate.substring(4,6);
-        String sDay=getBirthDate.substring(6);
-        int age=Integer.parseInt(bYear)-Integer.parseInt(sYear);
+        String birthDate= psptNo.substring(6, 6 + 8);
+        SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
+        String nowDate=format.format(new Date());
+        String nowYear=nowDate.split("-")[0];
+        String nowMonth=nowDate.split("-")[1];
+        String nowDay=nowDate.split("-")[2];
+        String birthYear=birthDate.substring(0,4);
+        String birthMonth=birthDate.substring(4,6);
+        String birthDay=birthDate.substring(6);
+        int age=Integer.parseInt(nowYear)-Integer.parseInt(birthYear);
         // A birth year equal to or after the current year gives 0.
         if (age<=0){
             return 0;
         }else {
             // Example: the years differ by 24. If today's month, or the same month with an earlier
             // day, comes before the birth month and day, the result is 23.
-            int fen=Integer.parseInt(bMonth)-Integer.parseInt(sMonth);
-            if (fen>0)return age;
-            else if (fen<0) return age-1;
+            int monthDiff=Integer.parseInt(nowMonth)-Integer.parseInt(birthMonth);
+            if (monthDiff>0)return age;
+            else if (monthDiff<0) return age-1;
             else {
-                int day=Integer.parseInt(bDay)-Integer.parseInt(sDay);
-                if (day>=0)return age;
+                int dayDiff=Integer.parseInt(nowDay)-Integer.parseInt(birthDay);
+                if (dayDiff>=0)return age;
                 else  return age-1;
             }
         }
