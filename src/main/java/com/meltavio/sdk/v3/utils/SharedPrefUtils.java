@@ -38,20 +38,20 @@ public class SharedPrefUtils {
         edit.apply();
     }
 
-    public static <T> T getValue(String key, Class<T> m){
+    public static <T> T getValue(String key, Class<T> type){
         SharedPreferences sp = Utils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        if (TextUtils.isEmpty(key) || m == null) {
+        if (TextUtils.isEmpty(key) || type == null) {
             return null;
         }
-        if ("String".equals(m.getSimpleName())) {
+        if ("String".equals(type.getSimpleName())) {
             return (T) sp.getString(key, "");
-        } else if ("Integer".equals(m.getSimpleName())) {
+        } else if ("Integer".equals(type.getSimpleName())) {
             return (T) Integer.valueOf(sp.getInt(key, -1));
-        } else if ("Long".equals(m.getSimpleName())) {
+        } else if ("Long".equals(type.getSimpleName())) {
             return (T) Long.valueOf(sp.getLong(key, -1));
-        } else if ("Float".equals(m.getSimpleName())) {
+        } else if ("Float".equals(type.getSimpleName())) {
             return (T) Float.valueOf(sp.getFloat(key, -1));
-        } else if ("Boolean".equals(m.getSimpleName())) {
+        } else if ("Boolean".equals(type.getSimpleName())) {
             return (T) Boolean.valueOf(sp.getBoolean(key, false));
         }
         return null;
@@ -66,8 +66,8 @@ public class SharedPrefUtils {
 
     private static SharedPreferences sp;
 
-    public static void putSelectBean(Context mContext, List<SelectPhone> list, String name){
-        if(sp == null) sp = mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    public static void putSelectBean(Context context, List<SelectPhone> list, String name){
+        if(sp == null) sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
         String json = gson.toJson(list);//把对象转化为json字符串
@@ -75,13 +75,11 @@ public class SharedPrefUtils {
         editor.commit();
     }
 
-    public static List<SelectPhone> getSelectBean(Context mContext, String name){
-        if(sp == null) sp = mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    public static List<SelectPhone> getSelectBean(Context context, String name){
+        if(sp == null) sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sp.getString(name, null);
         Log.e("====", "getSelectBean: json   >>>   " + json);
-        List<SelectPhone> list = gson.fromJson(json, new TypeToken<List<SelectPhone>>() {}.getType());
-
-        return list;
+        return gson.fromJson(json, new TypeToken<List<SelectPhone>>() {}.getType());
     }
 }
