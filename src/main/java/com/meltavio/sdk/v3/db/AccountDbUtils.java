@@ -65,9 +65,8 @@ public class AccountDbUtils {
     public static Cursor queryAllAccountDesc(){
         createDb();
         // 查询account表全部字段，并按time_tamp时间戳降序排列
-        Cursor cursor = sDb.query("account",null,null,
+        return sDb.query("account",null,null,
                 null,null,null,"time_tamp DESC");
-        return cursor;
     }
 
     public static void deleteAccount(String whereClause,String[] whereArgs){
@@ -78,9 +77,8 @@ public class AccountDbUtils {
     public static Cursor queryAccount (String selection,String[] selectionArgs){
         createDb();
         // 查询account表全部字段，并按time_tamp时间戳降序排列
-        Cursor cursor = sDb.query("account",null,selection,
+        return sDb.query("account",null,selection,
                 selectionArgs,null,null,"time_tamp DESC");
-        return cursor;
     }
 
     private static void createDb(){
