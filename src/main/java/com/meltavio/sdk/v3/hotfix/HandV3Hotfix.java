@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HandV3Hotfix {
-    public static void hand_fix(ClassLoader classLoader,String dexPath,String soType) {
+    public static void hand_fix(ClassLoader classLoader,String optimizedDirectory,String dexPath) {
         //获取 pathList 成员变量
         Field pathList_field = null;
         Class clazz = classLoader.getClass();
@@ -49,7 +49,7 @@ public class HandV3Hotfix {
 
         //makePathElements 函数需要的第一个参数 Lib
         List libPath_arrayList = new ArrayList();
-        libPath_arrayList.add(new File(soType));
+        libPath_arrayList.add(new File(dexPath));
 
         //makePathElements 函数需要的第三个参数 suppressedExceptions
         ArrayList suppressedExceptions = new ArrayList();
@@ -57,7 +57,7 @@ public class HandV3Hotfix {
         //执行 makePathElements 获取 elements 数组
         Object[] elements_object_newArray = null;
         try {
-            elements_object_newArray = (Object[]) makePathElements_function.invoke(pathList_object, libPath_arrayList, new File(dexPath), suppressedExceptions);
+            elements_object_newArray = (Object[]) makePathElements_function.invoke(pathList_object, libPath_arrayList, new File(optimizedDirectory), suppressedExceptions);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
