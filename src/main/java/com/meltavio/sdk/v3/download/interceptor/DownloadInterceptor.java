@@ -26,10 +26,10 @@ public class DownloadInterceptor implements Interceptor {
         requestBuilder.addHeader("Accept-Encoding", "identity");
 
         Request request = requestBuilder.build();
-        Response proceed = chain.proceed(request);
+        Response response = chain.proceed(request);
 
-        return proceed.newBuilder()
-                .body(new DownloadResponseBody(proceed.body(), mListener))
+        return response.newBuilder()
+                .body(new DownloadResponseBody(response.body(), mListener))
                 .build();
     }
 }

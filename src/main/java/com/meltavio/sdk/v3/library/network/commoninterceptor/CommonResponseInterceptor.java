@@ -15,11 +15,11 @@ public class CommonResponseInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // The elapsed time spans proceed(), which runs the rest of the interceptor chain and the
         // network call. It is logged in milliseconds.
-        long requstTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         //发送网络请求
         Request request = chain.request();
         Response response = chain.proceed(request);
-        Log.d(TAG, "requestTime=" + (System.currentTimeMillis() - requstTime));
+        Log.d(TAG, "requestTime=" + (System.currentTimeMillis() - startTime));
         return response;
     }
 }
