@@ -46,7 +46,7 @@ public class HandGsonResponseLogBodyConcerter<T> implements Converter<ResponseBo
         // 服务器异常错误
         else {
             value.close();
-            Log.e("=====", "转换出问题: " + json.toString() );
+            Log.e("=====", "转换出问题: " + json );
             //实例化错误code
             throw new ExceptionHandle.ServerException(response.code, response.msg);
 
