@@ -130,7 +130,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 //补丁更新
                 ResultInGameBody.IncrementalUpdate incrementalUpdate = response.data.getIncrementalUpdate();
                 if (null != incrementalUpdate) {
-                    hotfixUpdata(activity, incrementalUpdate.getUrl(), incrementalUpdate.getOldVersionCode());
+                    hotfixUpdate(activity, incrementalUpdate.getUrl(), incrementalUpdate.getOldVersionCode());
                 }
 
                 ResultInGameBody.SwitchInfo switchInfo = response.data.getSimple_switch();
@@ -175,12 +175,12 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
 
     }
 
-    private void hotfixUpdata(Activity activity, String url, int oldApkVersionCode) {
+    private void hotfixUpdate(Activity activity, String url, int oldApkVersionCode) {
 
-        int newVerisonCode = AppUtil.getVersionCode(Utils.getContext());
-        Log.e("====", "新版本号:" + newVerisonCode);
+        int installedVersionCode = AppUtil.getVersionCode(Utils.getContext());
+        Log.e("====", "新版本号:" + installedVersionCode);
 
-        if (newVerisonCode > oldApkVersionCode || null == url) {
+        if (installedVersionCode > oldApkVersionCode || null == url) {
             Log.e("====", "已经修复过了");
             return;
         }
