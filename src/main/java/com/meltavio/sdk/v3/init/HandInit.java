@@ -26,7 +26,7 @@ public class HandInit {
                 .compose(CommonNetworkApi.getInstance().applySchedulers( new BaseObserver<BaseResponse<ResultActiveBody>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<ResultActiveBody> stringBaseResponse) {
+                    public void onSuccess(BaseResponse<ResultActiveBody> response) {
                         Bundle bundle = new Bundle();
                         bundle.putString("gameInit","初始化完成");
                         sdkResultCallBack.onSuccess(bundle);
