@@ -46,29 +46,27 @@ public class HandV3LoginModel implements HandV3Login.Model {
      * 将账号插入本地数据库
      */
     @Override
-    public void insertAccoutToDb(String accountId, String username, String tourist, String wx,
-                                 String lastLoginTime, String upgradeTime, String modifyTime, String agoUpgradeTime,
-                                 String gameId, String token, String[] tableName) {
-        AccountDbUtils.insertOrUpdateAccount(accountId, username, tourist, wx,  lastLoginTime,
-                upgradeTime, modifyTime, agoUpgradeTime, gameId,token, tableName);
+    public void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile,
+                                 String code, String appId, String token, String userName,
+                                 String loginType, String where, String[] whereArgs) {
+        AccountDbUtils.insertOrUpdateAccount(userId, wxAppId, refToken, mobile,  code,
+                appId, token, userName, loginType,where, whereArgs);
         // The database is closed after every insert, so each call opens it again.
         AccountDbUtils.closeDb();
     }
 
     @Override
     public AccountInfo getLastLoginAccount() {
-        AccountCursorWrapper tmpCursor = new AccountCursorWrapper(AccountDbUtils.queryAllAccountDesc());
+        AccountCursorWrapper cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAllAccountDesc());
         // The result of moveToFirst is not checked. Any exception while reading the row yields
         // null. The cursor and the database are closed in every case.
-        tmpCursor.moveToFirst();
+        cursorWrapper.moveToFirst();
         try {
-            AccountInfo anAccount = tmpCursor.getAccountInfo();
-
-            return anAccount;
+            return cursorWrapper.getAccountInfo();
         } catch (Exception e) {
             return null;
         }finally {
-            tmpCursor.close();
+            cursorWrapper.close();
             AccountDbUtils.closeDb();
         }
     }

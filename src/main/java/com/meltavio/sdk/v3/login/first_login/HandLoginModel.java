@@ -51,9 +51,9 @@ public class HandLoginModel implements HandLogin.Model {
     }
 
     @Override
-    public void insertAccoutToDb(String user_id, String user_name, String login_type, String account_phone, String account_password, String account_token, String account_refresh_token, String union_id, String open_id, String last_login_time, String[] extra_string) {
+    public void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile, String code, String appId, String token, String userName, String loginType, String where, String[] whereArgs) {
         // Closing right after the write keeps the database from staying open between calls.
-        AccountDbUtils.insertOrUpdateAccount(user_id, user_name, login_type, account_phone, account_password, account_token, account_refresh_token, union_id, open_id, last_login_time, extra_string);
+        AccountDbUtils.insertOrUpdateAccount(userId, wxAppId, refToken, mobile, code, appId, token, userName, loginType, where, whereArgs);
         AccountDbUtils.closeDb();
     }
 
@@ -84,8 +84,7 @@ public class HandLoginModel implements HandLogin.Model {
                     AccountDbUtils.queryAccount("login_type=?", new String[]{"4"})
             );
             cursorWrapper.moveToFirst();
-            AccountInfo accountInfo = cursorWrapper.getAccountInfo();
-            return  accountInfo;
+            return cursorWrapper.getAccountInfo();
         }catch (Exception e){
             e.printStackTrace();
         }finally {

@@ -26,8 +26,8 @@ public class WxLoginModel implements WxLogin.Model {
     }
 
     @Override
-    public void insertAccoutToDb(String refToken, String account, String thirdToken, String pwd, String code, String appid, String token, String userId, String loginType, String thirdName, String[] updateItem) {
-        AccountDbUtils.insertOrUpdateAccount(refToken, account, thirdToken, pwd, code, appid, token, userId, loginType, thirdName, updateItem);
+    public void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile, String code, String appId, String token, String userName, String loginType, String where, String[] whereArgs) {
+        AccountDbUtils.insertOrUpdateAccount(userId, wxAppId, refToken, mobile, code, appId, token, userName, loginType, where, whereArgs);
         // The database is closed after every write, so callers do not close it themselves.
         AccountDbUtils.closeDb();
     }
