@@ -215,7 +215,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
      */
     private void getPermissions() {
         // 仅在SDK_INT大于23时申请运行时权限
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // Requests are only made when SDK_INT > 23, so API level 23 itself never asks.
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,

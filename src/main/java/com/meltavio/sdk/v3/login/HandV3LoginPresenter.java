@@ -108,7 +108,7 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
                 // The account row is keyed on the "wx_app_id" column with wxAppId&&wxSecret, the
                 // same key onFailure uses to delete it.
                 mModel.insertAccoutToDb("",wxAppId+"&&"+wxSecret,wxLoginBody.getRefToken(),"",wxCode
-                        ,wxLoginBody.getAppid(),wxLoginBody.getToken(),wxLoginBody.getUsername(),"4","wx_app_id",new String[]{wxAppId+"&&"+wxSecret});
+                        ,wxLoginBody.getAppid(),wxLoginBody.getToken(),wxLoginBody.getUsername(),HandV3AppConfig.LOGIN_TYPE_WECHAT,"wx_app_id",new String[]{wxAppId+"&&"+wxSecret});
                 Log.e("==============","wx onSuccess: " );
                 HandV3AppConfig.sUserName =  wxLoginBody.getUsername() ;
                 HandV3AppConfig.sToken =  wxLoginBody.getToken() ;

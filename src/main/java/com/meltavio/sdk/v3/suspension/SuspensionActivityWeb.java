@@ -46,7 +46,7 @@ public class SuspensionActivityWeb extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityHook.hookOrientation(this);
-        isPortrait = AppUtil.getIsDoPortrait(getApplicationContext()) == 1 ? true : false;
+        isPortrait = AppUtil.getIsDoPortrait(getApplicationContext()) == 1;
         overridePendingTransition(AppUtil.getIdByName("hand_suspension_portrait_in", "anim",
                 getPackageName(), getApplicationContext()), AppUtil.getIdByName("hand_suspension_portrait_silent", "anim",
                 getPackageName(), getApplicationContext()));
@@ -86,7 +86,7 @@ public class SuspensionActivityWeb extends Activity {
         mWebView.setVerticalScrollBarEnabled(false);//垂直不显示滚动条
         settings.setBlockNetworkImage(false);//打开图片显示
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http资源
         }
         if (mAction != null && mAction.equals(SupensionConfig.ACCOUNT)) {

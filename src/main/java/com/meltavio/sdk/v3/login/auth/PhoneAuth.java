@@ -222,7 +222,7 @@ public class PhoneAuth implements View.OnClickListener {
                         HandV3AppConfig.sThirdHeadUrl =  resultPhoneLoginBody.getWxHeadUrl();
                         // The login way is fixed to 102 on this path instead of coming from the
                         // response.
-                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = 102;
+                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = HandV3AppConfig.GAME_LOGIN_TYPE_PHONE;
                         // The success dialog is shown before the register callback, the reverse of
                         // the WeChat order in the presenter.
                         callbackLoginSuccess();
@@ -230,7 +230,7 @@ public class PhoneAuth implements View.OnClickListener {
                         // Upserted on the user_id column with type "6"; the database is closed
                         // right after.
                         AccountDbUtils.insertOrUpdateAccount(HandV3AppConfig.sUserId,"","","","",HandV3AppConfig.sAppId,HandV3AppConfig.sToken,
-                                HandV3AppConfig.sUserName,"6","user_id",new String[]{HandV3AppConfig.sUserId});
+                                HandV3AppConfig.sUserName,HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"user_id",new String[]{HandV3AppConfig.sUserId});
                         AccountDbUtils.closeDb();
                         // Only new registrations ("0") send hasRegistered to analytics.
                         if(resultPhoneLoginBody.getHasRegistered().equals("0")){

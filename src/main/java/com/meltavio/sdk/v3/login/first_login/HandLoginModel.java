@@ -8,6 +8,7 @@ import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -81,7 +82,7 @@ public class HandLoginModel implements HandLogin.Model {
             // Only rows with login_type 4 are read, and the first match is used. No match or an
             // error gives null.
             cursorWrapper = new AccountCursorWrapper(
-                    AccountDbUtils.queryAccount("login_type=?", new String[]{"4"})
+                    AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_WECHAT})
             );
             cursorWrapper.moveToFirst();
             return cursorWrapper.getAccountInfo();
@@ -103,7 +104,7 @@ public class HandLoginModel implements HandLogin.Model {
             // Returns an empty string instead of null on failure, so the isEmpty check in
             // getUserId covers both cases.
             cursorWrapper = new AccountCursorWrapper(
-                    AccountDbUtils.queryAccount("login_type=?", new String[]{"3"})
+                    AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_TOURIST})
             );
             cursorWrapper.moveToFirst();
             AccountInfo accountInfo = cursorWrapper.getAccountInfo();

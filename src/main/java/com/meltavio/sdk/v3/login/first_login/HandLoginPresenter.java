@@ -81,20 +81,20 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                     //手机号登录
                     mModel.insertAccoutToDb(tokenLoginBody.getUserId(), "", "", "", "",
                             AppUtil.getAppid(Utils.getContext()), token, tokenLoginBody.getUsername(),
-                            "6", "mobile", new String[]{""});
+                            HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN, "mobile", new String[]{""});
 
                     MultiLogUtil.e("==============", "GAME_LOGIN_TYPE_PHONE_mToken");
 
-                    AppUtil.setLastSelectLoginType(Utils.getContext(), 102);
+                    AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_PHONE);
                 } else {
                     //微信登录
                     mModel.insertAccoutToDb(tokenLoginBody.getUserId(), "", "", "", "",
                             AppUtil.getAppid(Utils.getContext()), token, tokenLoginBody.getUsername(),
-                            "4", "mobile", new String[]{""});
+                            HandV3AppConfig.LOGIN_TYPE_WECHAT, "mobile", new String[]{""});
 
                     MultiLogUtil.e("==============", "GAME_LOGIN_TYPE_WECHAT_mToken");
 
-                    AppUtil.setLastSelectLoginType(Utils.getContext(), 103);
+                    AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT);
                 }
             }
 
@@ -128,7 +128,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                 loginWay(phoneLoginBody.getLoginWay());
 
                 mModel.insertAccoutToDb(phoneLoginBody.getUserid(), "", "", phone, passwordOrCode, AppUtil.getAppid(Utils.getContext()),
-                        phoneLoginBody.getToken(), phoneLoginBody.getUsername(), "6", "mobile", new String[]{phone});
+                        phoneLoginBody.getToken(), phoneLoginBody.getUsername(), HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN, "mobile", new String[]{phone});
 
                 if (phoneLoginBody.getHasRegistered().equals("0")) {
                     mView.showPassword(phone);
@@ -165,7 +165,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                 ResultWxLoginBody wxLoginBody = it.data;
                 mModel.insertAccoutToDb("", appid+"&&"+secret, wxLoginBody.getRefToken(), "", code, wxLoginBody.getAppid(),
                         wxLoginBody.getToken(), wxLoginBody.getUsername(),
-                        "4", "wx_app_id", new String[]{appid+"&&"+secret});
+                        HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id", new String[]{appid+"&&"+secret});
                 Log.e("==============", "wx onSuccess");
                 HandV3AppConfig.sUserName = wxLoginBody.getUsername();
                 HandV3AppConfig.sToken = wxLoginBody.getToken();
@@ -269,8 +269,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
             @Override
             public void onFailure(Throwable e) {
-                String message = e.getMessage();
-                Toast.makeText(Utils.getContext(), message, 0).show();
+                Toast.makeText(Utils.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

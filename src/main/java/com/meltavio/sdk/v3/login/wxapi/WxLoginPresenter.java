@@ -61,7 +61,7 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         // The ref-token argument is empty. The server ref token goes into the
                         // third-token slot, the auth code into the code slot, and "4" is the login
                         // type.
-                        mModel.insertAccoutToDb("",account, data.getRefToken(), pwd, thirdKey, data.getAppid(), data.getToken(), data.getUsername(), "4", "wx_app_id",
+                        mModel.insertAccoutToDb("",account, data.getRefToken(), pwd, thirdKey, data.getAppid(), data.getToken(), data.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id",
                                 new String[]{wxAppId + "&&" + wxAppSecret});
                         Log.e("==============", "wx onSuccess: ");
                         // These must be set before callbackLoginSuccess, which reads them back
@@ -74,7 +74,7 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         HandV3AppConfig.sThirdName = data.getNickName();
                         HandV3AppConfig.sThirdHeadUrl = data.getWxHeadUrl();
                         // 103 is sent to the game as loginWay.
-                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = 103;
+                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT;
                         callbackRegister(data.getHasRegistered());
                         mView.showDialog(data.getUsername());
                         if ("0".equals(data.getHasRegistered())) {
