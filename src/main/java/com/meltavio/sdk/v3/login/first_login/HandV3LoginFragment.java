@@ -86,7 +86,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     private ImageView mBackIv;
     private Button mAccountSelectBtn;
     private TextView mAccountShowTv;
-    private ImageView mAccountTv;
+    private ImageView mAccountIv;
     private TextView mAccountPhoneTv;
     private EditText mSetPwdPasswordEt;
     private EditText mSetPwdConfirmPwdEt;
@@ -97,9 +97,9 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     private TextView mlastLoginTime;
     private View view;
     private RelativeLayout mSelectAccounteRl;
-    private ImageView mSelectAccountTv;
-    private List<SelectPhone> getdata;
-    private RelativeLayout select_loginaccount_rl;
+    private ImageView mSelectAccountIv;
+    private List<SelectPhone> mSavedAccounts;
+    private RelativeLayout mSelectLoginAccountRl;
     private SelectPhoneDialog selectPhoneDialog;
     private RelativeLayout mHandloginVerificationRl;
     private RelativeLayout  mRootRl;
@@ -118,7 +118,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
      * in by token. phoneLogin passes it to the presenter, and the login button uses it to choose
      * between token and phone login.
      */
-    private int isLogintype =0;
+    private int mLoginMode =0;
     private String selectToken = null;//token
 
     private RelativeLayout mWebViewRl;
@@ -126,7 +126,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     private WebView mWebView;
     private String mpermissionUrl;//权限列表
     private String myszcUrl;//隐私政策
-    private boolean flag=true;
+    private boolean isArrowDown=true;
 
     @Nullable
     @Override
@@ -159,16 +159,16 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         mPasswordIv = view.findViewById(Utils.getIdentifier("hand_v3_login_password_iv", "id"));
         mBackIv = view.findViewById(Utils.getIdentifier("hand_v3_home_login_back_iv", "id"));
         mCustomerServiceTv = view.findViewById(Utils.getIdentifier("hand_v3_login_customer_service_tv", "id"));
-        select_loginaccount_rl = view.findViewById(Utils.getIdentifier("hand_v3_select_account_rl", "id"));
+        mSelectLoginAccountRl = view.findViewById(Utils.getIdentifier("hand_v3_select_account_rl", "id"));
         mSelectAccounteRl = view.findViewById(Utils.getIdentifier("hand_v3_select_account_layout", "id"));
-        mSelectAccountTv = view.findViewById(Utils.getIdentifier("hand_v3_select_loginaccount_rl", "id"));
-        select_loginaccount_rl.setOnClickListener(this);
+        mSelectAccountIv = view.findViewById(Utils.getIdentifier("hand_v3_select_loginaccount_rl", "id"));
+        mSelectLoginAccountRl.setOnClickListener(this);
         mSwitchPhoneRl = view.findViewById(Utils.getIdentifier("hand_v3_login_switch_phone_layout", "id"));
         mAccountSelectBtn = view.findViewById(Utils.getIdentifier("hand_v3_login_account_btn", "id"));
         //选择账号显示信息
         mAccountShowTv = view.findViewById(Utils.getIdentifier("hand_v3_account_textview", "id"));
         mlastLoginTime = view.findViewById(Utils.getIdentifier("hand_v3_last_login_time_tv", "id"));
-        mAccountTv = view.findViewById(Utils.getIdentifier("hand_v3_account_image", "id"));
+        mAccountIv = view.findViewById(Utils.getIdentifier("hand_v3_account_image", "id"));
 
         mAccountSelectBtn.setOnClickListener(this);
 
@@ -207,15 +207,15 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
 
         // Saved accounts, with the most recently used one first. A non-empty list switches the
         // initial view to the saved-account style.
-        getdata = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
+        mSavedAccounts = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
         //true微信登录，false选择电话登录
         if (!showWxTourist) {
             // isPhoneAuth makes the back button return to the one-click login flow through
             // HandV3LoginPresenter instead of restoring the saved-account view.
             isPhoneAuth = true;
-            if (getdata != null && getdata.size() > 0) {
+            if (mSavedAccounts != null && mSavedAccounts.size() > 0) {
                 //有账号，底部不显示微信登录按钮
-                initSelectLogin(getdata);
+                initSelectLogin(mSavedAccounts);
                 mBackIv.setVisibility(View.GONE);
             } else {   //没有账号，微信登录按钮居中，显示返回按钮
                 mAccountSelectBtn.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                 mBackIv.setVisibility(View.VISIBLE);
             }
         } else {
-            if (getdata != null && getdata.size() > 0) {
-                initSelectLogin(getdata);
+            if (mSavedAccounts != null && mSavedAccounts.size() > 0) {
+                initSelectLogin(mSavedAccounts);
             } else {
                 //首次登录，不显示选择账号样式，显示微信登录
                 mAccountSelectBtn.setVisibility(View.GONE);
@@ -256,20 +256,20 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         myszcUrl = prop.getProperty("myszc");
 
 
-        String privacy_content = Utils.getString(Utils.getIdentifier("hand_v3_privacy_content", "string"));
-        mPrivacyTv.setText(privacy_content);
-        // Fixed span length shared by both links. The first link spans icount characters and the
-        // second spans icount + 1.
-        int icount = 6;
+        String privacyContent = Utils.getString(Utils.getIdentifier("hand_v3_privacy_content", "string"));
+        mPrivacyTv.setText(privacyContent);
+        // Fixed span length shared by both links. The first link spans linkLength characters and the
+        // second spans linkLength + 1.
+        int linkLength = 6;
 
         SpannableStringBuilder ss = new SpannableStringBuilder();
 
-        ss.append(privacy_content);
+        ss.append(privacyContent);
 
         // The string resource must contain "《" with at least 6 characters from there. Otherwise
         // the span range is invalid and setSpan throws. The first span opens the permission list
         // URL.
-        int index = privacy_content.indexOf("《");
+        int index = privacyContent.indexOf("《");
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -284,12 +284,12 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                         "colorPrivacy", "color", Utils.getContext().getPackageName(), Utils.getContext())));
                 ds.setUnderlineText(false);
             }
-        },index,index+icount,0);
+        },index,index+linkLength,0);
 
         // The search starts at index 1, so a space at position 0 is skipped. The second span
         // covers 7 characters from the first later space and opens the privacy policy URL. The
         // text needs such a space for the range to be valid.
-        int lastindex=privacy_content.indexOf(" ",1);
+        int lastindex=privacyContent.indexOf(" ",1);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -303,7 +303,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                         "color", Utils.getContext().getPackageName(), Utils.getContext())));
                 ds.setUnderlineText(false);
             }
-        },lastindex,lastindex+icount+1,0);
+        },lastindex,lastindex+linkLength+1,0);
         mPrivacyTv.setMovementMethod(LinkMovementMethod.getInstance());
         mPrivacyTv.setText(ss, TextView.BufferType.SPANNABLE);
         return view;
@@ -313,8 +313,8 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
      * Switches to saved-account mode using the first entry in the list. The caller must pass a
      * non-empty list. Sets mode 2, so the agreement check is skipped on login.
      */
-    private void initSelectLogin(List<SelectPhone> getdata) {//有数据并选择账号         不显示已有账号，切换账号按钮，底部微那种登录按钮
-        SelectPhone selectPhone = getdata.get(0);
+    private void initSelectLogin(List<SelectPhone> savedAccounts) {//有数据并选择账号         不显示已有账号，切换账号按钮，底部微那种登录按钮
+        SelectPhone selectPhone = savedAccounts.get(0);
         mSwitchPhoneRl.setVisibility(View.GONE);
         mAccountSelectBtn.setVisibility(View.GONE);
         mWeChatLoginBtn.setVisibility(View.GONE);
@@ -331,12 +331,12 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());//最后登录时间
         //登录方式：微信或手机号
         if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX) {
-            mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+            mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
 
         } else {
-            mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+            mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
         }
-        isLogintype=2;
+        mLoginMode=2;
     }
 
     @Override
@@ -345,7 +345,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
             //获取验证码
             L.e("获取验证码");
             getVificationCode();
-            isLogintype=0;
+            mLoginMode=0;
         }
         else if (v.getId() == Utils.getIdentifier("hand_v3_login_forget_password_tv", "id")){
             //忘记密码 账号密码登录
@@ -371,19 +371,19 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                 mWeChatLoginBtn.setVisibility(View.VISIBLE);
             }
 
-            isLogintype=1;
+            mLoginMode=1;
         }
         else if (v.getId() == Utils.getIdentifier("hand_v3_login_phone_btn", "id") || v.getId() == mPasswordBtn.getId()) {
             // The agreement checkbox is required except in saved-account mode, where its row is
             // hidden. WeChat login below always requires it.
-            if(!mCheckBox.isChecked() && isLogintype!=2){
+            if(!mCheckBox.isChecked() && mLoginMode!=2){
                 Toast.makeText(Utils.getContext(),"请阅读并且勾选协议",Toast.LENGTH_LONG).show();
             }else{
                 L.e("点击登录按钮");
                 if (enableClick()) {
                     // Mode 2 logs in with the stored token of the selected account. Modes 0 and 1
                     // send the phone number and the password field.
-                    if (isLogintype==2) {//选择登录
+                    if (mLoginMode==2) {//选择登录
                         tokenlogin();
                     } else {
                         phoneLogin();//账号密码手机验证码登录
@@ -427,13 +427,13 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                 } else {
                     mWeChatLoginBtn.setVisibility(View.VISIBLE);
                 }
-                isLogintype=0;
+                mLoginMode=0;
         }
         else if (v.getId() == mCustomerServiceTv.getId()) {
             hideRootLayout();
-            HandV3CustomerServiceDialog dialogs = new HandV3CustomerServiceDialog(getActivity(), HandV3AppConfig.sQQContent, HandV3AppConfig.sPhoneContent);
-            dialogs.show();
-            dialogs.setOnBackListener(new HandV3CustomerServiceDialog.OnBackListener() {
+            HandV3CustomerServiceDialog dialog = new HandV3CustomerServiceDialog(getActivity(), HandV3AppConfig.sQQContent, HandV3AppConfig.sPhoneContent);
+            dialog.show();
+            dialog.setOnBackListener(new HandV3CustomerServiceDialog.OnBackListener() {
                 @Override
                 public void onBackListener() {
                     showRootLayout();
@@ -451,8 +451,8 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                 hideRootLayout();
             } else {
                 // Rebuilds the same state as initSelectLogin, from the first saved account.
-                if (getdata != null && getdata.size() > 0) {
-                    SelectPhone selectPhone = getdata.get(0);
+                if (mSavedAccounts != null && mSavedAccounts.size() > 0) {
+                    SelectPhone selectPhone = mSavedAccounts.get(0);
                     mSwitchPhoneRl.setVisibility(View.GONE);
                     mSelectAccounteRl.setVisibility(View.VISIBLE);
                     mHintTv.setVisibility(View.GONE);
@@ -467,36 +467,36 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                     mAccountShowTv.setText(selectPhone.getReName());
                     mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());
                     if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX) {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
                     } else {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
 
                     }
-                    isLogintype=2;
+                    mLoginMode=2;
                 }
                 mBackIv.setVisibility(View.GONE);
             }
         }
-        else if (v.getId() == select_loginaccount_rl.getId() ) {
+        else if (v.getId() == mSelectLoginAccountRl.getId() ) {
             //下拉
-            selectPhoneDialog = new SelectPhoneDialog<>(getContext(), getdata,  itemClickListener,removeUserinfoListner);
+            selectPhoneDialog = new SelectPhoneDialog<>(getContext(), mSavedAccounts,  itemClickListener,removeUserinfoListner);
             selectPhoneDialog.setOnDismissListener(dismissListener);
             selectPhoneDialog.showAsDropDown(mSelectAccounteRl, 0, -10);
-            // flag tracks whether the arrow is showing "up". dismissListener sets it back to true
+            // isArrowDown tracks whether the arrow points down. dismissListener sets it back to true
             // and restores the down arrow when the dropdown closes.
-            if (flag) {
-                flag = false;
-                mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list_up", "drawable"));
+            if (isArrowDown) {
+                isArrowDown = false;
+                mSelectAccountIv.setImageResource(Utils.getIdentifier("hand_v3_account_list_up", "drawable"));
             }
             // Opening the dropdown sets token mode, even if no account is then picked.
-            isLogintype=2;
+            mLoginMode=2;
         }
         else if (v.getId() == mAccountSelectBtn.getId()) {
             mSwitchPhoneRl.setVisibility(View.VISIBLE);
             mSelectAccounteRl.setVisibility(View.GONE);
             mAccountSelectBtn.setVisibility(View.GONE);
             mBackIv.setVisibility(View.VISIBLE);
-            isLogintype=0;
+            mLoginMode=0;
             isShowWeChatLoginBtn();
         }
         else if(v.getId()==mLoginRestsTv.getId()){
@@ -531,15 +531,15 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
      * 1500 = 1500). The first click always passes because mClickTime starts at 0.
      */
     private synchronized boolean enableClick() {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (l - mClickTime > 2000) {
-            mClickTime = l;
+        if (now - mClickTime > 2000) {
+            mClickTime = now;
             return true;
         } else {
 
             Toast.makeText(getContext(),"当前点击太过频繁了噢",Toast.LENGTH_SHORT).show();
-            mClickTime = l;
+            mClickTime = now;
             return false;
         }
 
@@ -578,10 +578,10 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     private void showCountDown() {
         mVerificationTv.setEnabled(false);
         String time = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
-        int sms_count_down_time = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
+        int seconds = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
 
-        mVerificationTv.setText(time + sms_count_down_time);
-        new CountDownTimer(sms_count_down_time * 1000, 1000) {
+        mVerificationTv.setText(time + seconds);
+        new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Remaining seconds by integer division. For example, 59,400 ms shows 59. The
@@ -616,18 +616,18 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
             Toast.makeText(getContext(),"当前手机号码不对噢", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(isLogintype == 1 && TextUtils.isEmpty(password)){
+        if(mLoginMode == 1 && TextUtils.isEmpty(password)){
             Toast.makeText(getContext(),"密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if(isLogintype == 0 && TextUtils.isEmpty(password)){
+        if(mLoginMode == 0 && TextUtils.isEmpty(password)){
             Toast.makeText(getContext(),"验证码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // The password field holds either the password (mode 1) or the SMS code (mode 0). The
-        // presenter uses isLogintype to tell them apart.
-        mPresenter.phoneLogin(phone, password, isLogintype);
+        // presenter uses mLoginMode to tell them apart.
+        mPresenter.phoneLogin(phone, password, mLoginMode);
     }
 
     private void tokenlogin() {
@@ -728,7 +728,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         mAccountSelectBtn.setVisibility(View.GONE);
         mWeChatLoginBtn.setVisibility(HandV3AppConfig.sOpenWechar == 0 ? View.GONE : View.VISIBLE);
         mCheckBoxRl.setVisibility(View.VISIBLE);
-        isLogintype=0;
+        mLoginMode=0;
         isShowWeChatLoginBtn();
         mBackIv.setVisibility(View.VISIBLE);
         mLoginRestsTv.setVisibility(View.GONE);
@@ -773,9 +773,9 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         /**
          * CENTER_IN_PARENT：将一个控件放置于其父容器的中间
          */
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mWeChatLoginBtn.getLayoutParams();
-        lp1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mWeChatLoginBtn.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mWeChatLoginBtn.getLayoutParams();
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        mWeChatLoginBtn.setLayoutParams(params);
     }
 
     /**
@@ -805,9 +805,9 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
      */
     public  void finish(){
         try {
-            HandV3LoginActivity hand1 = (HandV3LoginActivity) getActivity();
-            if(hand1!=null){
-                hand1.finish();
+            HandV3LoginActivity activity = (HandV3LoginActivity) getActivity();
+            if(activity!=null){
+                activity.finish();
             }
 
         }catch (Exception e){
@@ -823,18 +823,17 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             selectPhoneDialog.dismiss();
-            SelectPhone selectbean=getdata.get(position);
+            SelectPhone selectbean=mSavedAccounts.get(position);
             // Switches the displayed account and token without logging in. Login still needs the
             // login button.
-            String resName=selectbean.getReName();
             selectToken=selectbean.getReToken();
-            mAccountShowTv.setText(resName);
+            mAccountShowTv.setText(selectbean.getReName());
             mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string"))+selectbean.getLoginTime());
-            mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+            mSelectAccountIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
             if (selectbean.getLoginType() == SdkGameParam.LOGIN_WX) {
-                mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
             } else {//手机登录
-                mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
             }
             //集合的交换
             List<SelectPhone> selectBeans = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
@@ -845,7 +844,7 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
             selectBeans.add(0,selectbean);
             SharedPrefUtils.putSelectBean(Utils.getContext(),selectBeans,HandV3Sdk.SELECTPHONE);
             // The next dropdown lists the stored order, so its positions match storage again.
-            getdata = selectBeans;
+            mSavedAccounts = selectBeans;
         }
     };
 
@@ -869,11 +868,11 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
                     selectToken = selectbean.getReToken();
                     mAccountShowTv.setText(selectbean.getReName());
                     mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectbean.getLoginTime());
-                    mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+                    mSelectAccountIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
                     if (selectbean.getLoginType() == SdkGameParam.LOGIN_WX) {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
                     } else {//手机登录
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
                     }
                 } else {
                     //真正退出登录
@@ -925,8 +924,8 @@ public class HandV3LoginFragment extends BaseFragment implements  View.OnClickLi
     private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            flag = true;
-            mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+            isArrowDown = true;
+            mSelectAccountIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
 
         }
     };
