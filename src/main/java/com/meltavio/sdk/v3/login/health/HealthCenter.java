@@ -44,7 +44,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
     long mRemainPLayerTime = 0;
     private RealNameHealthAwardDialog mRealNameHealthAwardDialog;
 
-    private ICallback<HealthBody> longCallback;
+    private ICallback<HealthBody> mQueryCallback;
 
 
     private HealthCenter() {
@@ -67,17 +67,17 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
     public void query(final Activity activity, ICallback<HealthBody> callback) {
         // The callback is stored because, for a user without real-name status, the result arrives
         // later through submitRealName, not from this query.
-        longCallback = callback;
+        mQueryCallback = callback;
         mActivity = activity;
         // Time 0 and type 0 are sent as a query. The timer reports use type 1.
         queryAndReport(0, 0, new ICallback<ResultRemainPlayTimeBody>() {
             @Override
             public void success(ResultRemainPlayTimeBody body) {
-                HealthBody body1 = new HealthBody();
-                body1.second = body.getRemainPlayTime();
-                body1.status = body.getIsRealName();
-                body1.gender = body.getGender();
-                body1.age = body.getAge();
+                HealthBody healthBody = new HealthBody();
+                healthBody.second = body.getRemainPlayTime();
+                healthBody.status = body.getIsRealName();
+                healthBody.gender = body.getGender();
+                healthBody.age = body.getAge();
 
                 MultiLogUtil.e("====","query RealName:"+body.getIsRealName());
 
@@ -89,13 +89,13 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                     // still called. An adult only gets the callback.
                     if (body.getAge() < 18) {
                         showHealthDialog(activity, true, false, body.getRemainPlayTime());
-                        callback.success(body1);
+                        callback.success(healthBody);
                     } else {
-                        callback.success(body1);
+                        callback.success(healthBody);
                     }
                 } else {
                     // The callback is not called in this branch. Either dialog leads to
-                    // realName(), which submits and may finish through longCallback.
+                    // realName(), which submits and may finish through mQueryCallback.
                     if (body.getIsReward() == 1) {
                         MultiLogUtil.e("====","query 有奖励");
                         //有奖励
@@ -202,9 +202,9 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                             // gives one. Both finish through the callback stored by query.
                             if (response.data.getAge() < 18) {
                                 showHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
-                                longCallback.success(body);
+                                mQueryCallback.success(body);
                             } else {
-                                longCallback.success(body);
+                                mQueryCallback.success(body);
                             }
 
                             Toast.makeText(mActivity, "实名成功", Toast.LENGTH_SHORT).show();
@@ -261,19 +261,19 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
         isFirst = true;
         mCountDownTimer = new CountDownTimer(remainPLayerTime * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 mTimer++;
-                long l1 = l / 1000;
-                Log.e("okhttp", "onTick: " + l1 + " ,mTimer = " + mTimer);
+                long secondsLeft = millisUntilFinished / 1000;
+                Log.e("okhttp", "onTick: " + secondsLeft + " ,mTimer = " + mTimer);
                 // 每 600 次计时上报一次剩余时间
                 if (mTimer == 600) {
                     mTimer = 0;
-                    Log.e("okhttp", "onTick: " + l1 + " ,mTimer = " + mTimer);
-                    report(l1, null);
+                    Log.e("okhttp", "onTick: " + secondsLeft + " ,mTimer = " + mTimer);
+                    report(secondsLeft, null);
                     SharedPrefUtils.remove(HandV3AppConfig.sUserId);
                 } else {
-                    SharedPrefUtils.put(HandV3AppConfig.sUserId, l1);
+                    SharedPrefUtils.put(HandV3AppConfig.sUserId, secondsLeft);
                 }
 
 
@@ -360,13 +360,13 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
         }
     }
 
-    private void report(long l1, final ICallback<ResultRemainPlayTimeBody> callback) {
+    private void report(long secondsLeft, final ICallback<ResultRemainPlayTimeBody> callback) {
 
-        Log.e("okhttp", "report: 上报一次" + l1);
+        Log.e("okhttp", "report: 上报一次" + secondsLeft);
         if (callback != null) {
-            queryAndReport(l1, 1, callback);
+            queryAndReport(secondsLeft, 1, callback);
         } else {
-            queryAndReport(l1, 1, new ICallback<ResultRemainPlayTimeBody>() {
+            queryAndReport(secondsLeft, 1, new ICallback<ResultRemainPlayTimeBody>() {
                 @Override
                 public void success(ResultRemainPlayTimeBody body) {
 
