@@ -64,7 +64,7 @@ public class PhoneAuth implements View.OnClickListener {
     /**
      * A value of 1 allows one automatic prefetch retry; it becomes 2 once the retry is scheduled.
      */
-    public static int isPhoneAuth = 1;
+    public static int prefetchRetryState = 1;
 
 
     /**
@@ -85,13 +85,13 @@ public class PhoneAuth implements View.OnClickListener {
         // 一键登录初始化
         OneKeyLoginManager.getInstance().init(GameApplication.getContext(), appKey, new InitListener() {
             @Override
-            public void getInitStatus(int i, String s) {
+            public void getInitStatus(int code, String result) {
                 // 1022 is the only init status treated as success, and only then does the prefetch
                 // start.
-                if (i==1022){
+                if (code==1022){
                     getPhoneInfo();
                 }else{
-                    Log.e(TAG, "一键登录初始化失败: code:" + i +  ",result:" +s);
+                    Log.e(TAG, "一键登录初始化失败: code:" + code +  ",result:" +result);
                 }
             }
         });
@@ -103,8 +103,8 @@ public class PhoneAuth implements View.OnClickListener {
     public void getPhoneInfo(){
         OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void getPhoneInfoStatus(int i, String s) {
-                if (i==1022){
+            public void getPhoneInfoStatus(int code, String result) {
+                if (code==1022){
                     Log.e(TAG, "getPhoneInfoStatus: 预取号成功");
                     // On success both the local status and the global copy are set. The theme
                     // config receives this instance as its click listener, which routes the auth
@@ -114,9 +114,9 @@ public class PhoneAuth implements View.OnClickListener {
                     OneKeyLoginManager.getInstance().setAuthThemeConfig(PhoneAuthConfig.getConfig(GameApplication.getContext(),PhoneAuth.this));
                 }else{
                     status = FAIL;
-                    Log.e(TAG, "getPhoneInfoStatus: 预取号失败,"+s);
-                    if (isPhoneAuth == 1){
-                        isPhoneAuth = 2;
+                    Log.e(TAG, "getPhoneInfoStatus: 预取号失败,"+result);
+                    if (prefetchRetryState == 1){
+                        prefetchRetryState = 2;
                         // The single retry runs 2 seconds later on the main thread.
                         Observable.timer(2,TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,15 +36,14 @@ public class PhoneAuthConfig {
      * views apart by the ids set below.
      */
     public static ShanYanUIConfig getConfig(final Context context, final View.OnClickListener listener) {
-        Drawable phone_auth_bt_bg = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_phone_auth_bt_bg", "drawable"));
-        Drawable login_bg = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_login_bg", "drawable"));
-        Drawable checkbox_pressed = context.getResources().getDrawable(Utils.getIdentifier("checkbox_pressed", "drawable"));
-        Drawable checkbox_normal = context.getResources().getDrawable(Utils.getIdentifier("checkbox_normal", "drawable"));
+        Drawable phoneAuthBtBg = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_phone_auth_bt_bg", "drawable"));
+        Drawable loginBg = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_login_bg", "drawable"));
+        Drawable checkboxPressed = context.getResources().getDrawable(Utils.getIdentifier("checkbox_pressed", "drawable"));
+        Drawable checkboxNormal = context.getResources().getDrawable(Utils.getIdentifier("checkbox_normal", "drawable"));
 
         //登录
         ImageView loginView = new ImageView(context);
-        int login_bgi = Utils.getIdentifier("hand_v3_home_login_bg", "drawable");
-        loginView.setImageResource(login_bgi);
+        loginView.setImageResource(Utils.getIdentifier("hand_v3_home_login_bg", "drawable"));
         RelativeLayout.LayoutParams loginParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -82,10 +81,10 @@ public class PhoneAuthConfig {
         otherLoginView.setLayoutParams(smsParams);
         otherLoginView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        Button smsLoginTv = createButton(Utils.getIdentifier("phone_auth_other_login_tv_id", "id"));
-        smsLoginTv.setBackgroundResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
-        otherLoginView.addView(smsLoginTv);
-        smsLoginTv.setOnClickListener(listener);
+        Button smsLoginBtn = createButton(Utils.getIdentifier("phone_auth_other_login_tv_id", "id"));
+        smsLoginBtn.setBackgroundResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+        otherLoginView.addView(smsLoginBtn);
+        smsLoginBtn.setOnClickListener(listener);
 
         //联系客服
         TextView callServiceTv = new TextView(context);
@@ -104,8 +103,7 @@ public class PhoneAuthConfig {
         callServiceTv.setLayoutParams(callServiceViewParams);
 
         ImageView restsView = new ImageView(context);
-        int download_bgi = Utils.getIdentifier("hand_v3_rests_bg", "drawable");
-        restsView.setImageResource(download_bgi);
+        restsView.setImageResource(Utils.getIdentifier("hand_v3_rests_bg", "drawable"));
         RelativeLayout.LayoutParams restsViewLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -131,7 +129,7 @@ public class PhoneAuthConfig {
         // The dialog uses the width chosen above and a fixed height of 272.
         ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
                 .setDialogTheme(true, width, 272, 0, 0, false)//弹窗模式
-                .setAuthBGImgPath(login_bg)//授权页背景
+                .setAuthBGImgPath(loginBg)//授权页背景
                 .setNavText("")//设置导航栏文字
                 .setNavReturnImgHidden(true)//隐藏导航栏返回键
                 .setNavReturnBtnWidth(15)//返回按钮宽度
@@ -156,9 +154,9 @@ public class PhoneAuthConfig {
                 .setLogBtnWidth(290)
                 .setLogBtnHeight(38)
                 .setLogBtnText("")
-                .setLogBtnImgPath(phone_auth_bt_bg)
-                .setCheckedImgPath(checkbox_pressed)
-                .setUncheckedImgPath(checkbox_normal)
+                .setLogBtnImgPath(phoneAuthBtBg)
+                .setCheckedImgPath(checkboxPressed)
+                .setUncheckedImgPath(checkboxNormal)
                 .setCheckBoxWH(15, 15)
                 .setPrivacyOffsetX(20)
                 .setPrivacyState(false)//隐私状态 false(未选中)
