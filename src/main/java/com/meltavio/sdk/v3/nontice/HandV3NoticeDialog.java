@@ -78,8 +78,8 @@ public class HandV3NoticeDialog extends Dialog {
 
     @SuppressLint("JavascriptInterface")
     private void initweb() {
-        mWebViewPb = (ProgressBar)findViewById(Utils.getIdentifier("hand_notice_pb", "id"));
-    	mWebView = (WebView)findViewById(Utils.getIdentifier("webNotice", "id"));
+        mWebViewPb = findViewById(Utils.getIdentifier("hand_notice_pb", "id"));
+    	mWebView = findViewById(Utils.getIdentifier("webNotice", "id"));
     	mWebView.setWebViewClient(new NoticeWebViewClient());
     	mWebView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = mWebView.getSettings();

@@ -43,10 +43,10 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
     }
 
     private void init(View inflate) {
-        mCloseIv = (ImageView) inflate.findViewById(Utils.getIdentifier("hand_v3_realname_close_iv", "id"));
-        mNameEt = (EditText) inflate.findViewById(Utils.getIdentifier("hand_v3_realname_name_et", "id"));
-        mIdCardEt = (EditText) inflate.findViewById(Utils.getIdentifier("hand_v3_realname_idcard_et", "id"));
-        mSubmitEt = (Button) inflate.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
+        mCloseIv = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_close_iv", "id"));
+        mNameEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_name_et", "id"));
+        mIdCardEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_idcard_et", "id"));
+        mSubmitEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
 
         // The close icon shows only when the argument under this key equals "1"; any other value
         // hides it. The arguments must carry the key, since the looked-up string is dereferenced.

@@ -65,9 +65,9 @@ public class SuspensionActivityWeb extends Activity {
     @SuppressLint("JavascriptInterface")
     private void initView() {
         //初始化组件
-        mWebViewPb = (ProgressBar) findViewById(AppUtil.getIdByName("hand_suspension_pb", "id",
+        mWebViewPb = findViewById(AppUtil.getIdByName("hand_suspension_pb", "id",
                 getPackageName(), getApplicationContext()));
-        mWebView = (WebView) findViewById(AppUtil.getIdByName("hand_suspension_wb", "id",
+        mWebView = findViewById(AppUtil.getIdByName("hand_suspension_wb", "id",
                 getPackageName(), getApplicationContext()));
         mWebView.setWebViewClient(new GiftWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());

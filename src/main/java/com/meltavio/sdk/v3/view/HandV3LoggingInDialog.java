@@ -58,7 +58,7 @@ public class HandV3LoggingInDialog extends Dialog implements View.OnClickListene
 
         // These lookups must follow setContentView, because the views exist only after it.
         mSwitchTv = findViewById(Utils.getIdentifier("hand_v3_logging_in_switch_tv", "id"));
-        mAccountTv = (TextView) findViewById(Utils.getIdentifier("hand_v3_logging_in_account_tv", "id"));
+        mAccountTv = findViewById(Utils.getIdentifier("hand_v3_logging_in_account_tv", "id"));
         mSwitchTv.setOnClickListener(this);
     }
 

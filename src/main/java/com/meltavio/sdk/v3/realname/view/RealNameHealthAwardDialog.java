@@ -129,17 +129,17 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
     }
 
     public void initView() {
-        mHealthRootRl = (RelativeLayout) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_root_rl", "id"));
-        mHealthTitleTv = (TextView) findViewById(Utils.getIdentifier("hand_v3_dialog_health_title_iv", "id"));
-        mRealNameContentTv = (TextView) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_content_tv", "id"));
-        mIdCardEt = (EditText) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_id_card_et", "id"));
-        mNameEt = (EditText) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_name_et", "id"));
-        mDesAndCancelBt = (TextView) findViewById(Utils.getIdentifier("hand_v3_dialog_des_bt", "id"));
-        mSubmitBt = (Button) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_submit_bt", "id"));
-        mAddictedCloseBt = (Button) findViewById(Utils.getIdentifier("hand_v3_dialog_addicted_agree", "id"));
+        mHealthRootRl = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_root_rl", "id"));
+        mHealthTitleTv = findViewById(Utils.getIdentifier("hand_v3_dialog_health_title_iv", "id"));
+        mRealNameContentTv = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_content_tv", "id"));
+        mIdCardEt = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_id_card_et", "id"));
+        mNameEt = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_name_et", "id"));
+        mDesAndCancelBt = findViewById(Utils.getIdentifier("hand_v3_dialog_des_bt", "id"));
+        mSubmitBt = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_submit_bt", "id"));
+        mAddictedCloseBt = findViewById(Utils.getIdentifier("hand_v3_dialog_addicted_agree", "id"));
         mDesLl = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_des_ll", "id"));
-        mAddictedIv = (TextView) findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_addicted_title_iv", "id"));
-        mAwardImage=(ImageView) findViewById(Utils.getIdentifier("hand_v3_real_name_award_image","id"));
+        mAddictedIv = findViewById(Utils.getIdentifier("hand_v3_dialog_real_name_addicted_title_iv", "id"));
+        mAwardImage=findViewById(Utils.getIdentifier("hand_v3_real_name_award_image","id"));
 
 
         mSubmitBt.setOnClickListener(this);
