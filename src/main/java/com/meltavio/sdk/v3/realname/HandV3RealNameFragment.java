@@ -26,7 +26,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
     private ImageView mCloseIv;
     private EditText mNameEt;
     private EditText mIdCardEt;
-    private Button mSubmitEt;
+    private Button mSubmitBt;
 
     /**
      * Not assigned here: the RealNamePresenter constructor calls setPresenter on this view, and
@@ -46,7 +46,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
         mCloseIv = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_close_iv", "id"));
         mNameEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_name_et", "id"));
         mIdCardEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_idcard_et", "id"));
-        mSubmitEt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
+        mSubmitBt = inflate.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
 
         // The close icon shows only when the argument under this key equals "1"; any other value
         // hides it. The arguments must carry the key, since the looked-up string is dereferenced.
@@ -60,7 +60,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
         // Listeners are attached after the presenter is built, so a click always finds mPresenter
         // set.
         mCloseIv.setOnClickListener(this);
-        mSubmitEt.setOnClickListener(this);
+        mSubmitBt.setOnClickListener(this);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void realnameSuccess(int age) {
-        Bundle b = new Bundle();
-        b.putInt("type", 2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
         // status is 0 under 18 and 1 from 18 up; for example, age 17 gives 0 and age 18 gives 1.
-        b.putInt("status", age < 18 ? 0 : 1);
-        b.putInt("age", age);
-        HandV3Sdk.sCallback.onSuccess(3, b);
+        bundle.putInt("status", age < 18 ? 0 : 1);
+        bundle.putInt("age", age);
+        HandV3Sdk.sCallback.onSuccess(3, bundle);
     }
 
     @Override

@@ -35,15 +35,15 @@ public class RealNamePresenter implements RealName.Presenter {
     }
 
     @Override
-    public void realname(String id_card, String real_name, String handAccount) {
+    public void realname(String idCard, String realName, String handAccount) {
         // Only the id card and name go into the request map; handAccount is not sent.
-        mModel.realname(RequestMapUtils.getInstance().realName(id_card, real_name), new BaseObserver<BaseResponse<ResultRemaStatusBody>>() {
+        mModel.realname(RequestMapUtils.getInstance().realName(idCard, realName), new BaseObserver<BaseResponse<ResultRemaStatusBody>>() {
             @Override
-            public void onSuccess(BaseResponse<ResultRemaStatusBody> resultRemaStatusBodyBaseResponse) {
+            public void onSuccess(BaseResponse<ResultRemaStatusBody> response) {
                 //回调给前端并且打印
-                MultiLogUtil.e("==============", "实名认证onSuccess: " + resultRemaStatusBodyBaseResponse.toString());
+                MultiLogUtil.e("==============", "实名认证onSuccess: " + response.toString());
                 // data is read without a null check, so a success response must carry a body.
-                int age = resultRemaStatusBodyBaseResponse.data.getAge();
+                int age = response.data.getAge();
                 mView.realnameSuccess(age);
             }
 
@@ -57,21 +57,21 @@ public class RealNamePresenter implements RealName.Presenter {
         });
     }
 
-    private void realnameResult(BaseResponse<String> booleanBaseResponse) {
+    private void realnameResult(BaseResponse<String> response) {
         // errCode "1" counts as success; any other code reports msg as a failure with code 3.
-        if (booleanBaseResponse.errCode.equals("1")) {
-            String json = new Gson().toJson(booleanBaseResponse.data);
+        if (response.errCode.equals("1")) {
+            String json = new Gson().toJson(response.data);
             JsonParser jsonParser = new JsonParser();
             // Age is read by serialising data back to JSON and taking its "age" field; a missing
             // field throws.
             int age = jsonParser.parse(json).getAsJsonObject().get("age").getAsInt();
 
-            Bundle b = new Bundle();
-            b.putInt("status", age < 18 ? 0 : 1);
-            b.putInt("age", age);
-            HandV3Sdk.sCallback.onSuccess(3, b);
+            Bundle bundle = new Bundle();
+            bundle.putInt("status", age < 18 ? 0 : 1);
+            bundle.putInt("age", age);
+            HandV3Sdk.sCallback.onSuccess(3, bundle);
         } else {
-            HandV3Sdk.sCallback.onFail(3, booleanBaseResponse.msg);
+            HandV3Sdk.sCallback.onFail(3, response.msg);
         }
     }
 }

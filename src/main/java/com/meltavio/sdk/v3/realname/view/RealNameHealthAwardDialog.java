@@ -63,10 +63,10 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
      * The context must be an Activity, because onCreate and runUI cast it. The portrait layout is
      * used only when getIsDoPortrait returns 1.
      */
-    public RealNameHealthAwardDialog(@NonNull Context context,String awardUlr) {
+    public RealNameHealthAwardDialog(@NonNull Context context,String awardUrl) {
         super(context, Utils.getIdentifier("MyDialog","style"));
         this.context = context;
-        this.mAwardUrl=awardUlr;
+        this.mAwardUrl=awardUrl;
         if (AppUtil.getIsDoPortrait(context) == 1) {
             this.layoutResID = Utils.getIdentifier("hand_v3_real_realname_award_dialog_port", "layout");
         } else {
@@ -108,9 +108,9 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
         super.show();
         // Only the first two strings are wrapped in coloured font tags. The third is appended as
         // is, so any HTML in it is rendered too.
-        String str = String.format("根据<font color=#0D64C1>%s</font>以及<font color=#0D64C1>%s</font>" + Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_content_three", "string")),
+        String content = String.format("根据<font color=#0D64C1>%s</font>以及<font color=#0D64C1>%s</font>" + Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_content_three", "string")),
                 Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_content_one", "string")), Utils.getString(Utils.getIdentifier("hand_v3_dialog_real_content_two", "string")));
-        mRealNameContentTv.setText(Html.fromHtml(str));
+        mRealNameContentTv.setText(Html.fromHtml(content));
 
         try{
         // The download runs off the main thread, because Android rejects network access on the UI
@@ -118,9 +118,9 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Drawable drawable = LoadImageFromWebOperations(mAwardUrl);
+                Drawable drawable = loadImageFromUrl(mAwardUrl);
                 // A failed load passes null, which leaves the image view empty.
-                setmAwardImage(drawable);
+                setAwardImage(drawable);
             }
         }).start();
         }catch (Exception e){
@@ -149,7 +149,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
         mHealthTitleTv.setOnClickListener(this);
     }
 
-    void setmAwardImage(Drawable img){
+    void setAwardImage(Drawable img){
         runUI(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +167,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
     /**
      * Returns null on any failure, including a malformed or null URL.
      */
-    private Drawable LoadImageFromWebOperations(String url) {
+    private Drawable loadImageFromUrl(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
             Drawable d = Drawable.createFromStream(is, "awardImage.png");
@@ -227,11 +227,11 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
         }
     }
 
-    private void switchAddicted(boolean flag) {
-        MultiLogUtil.e("====", "switchAddicted：" + flag);
+    private void switchAddicted(boolean isShow) {
+        MultiLogUtil.e("====", "switchAddicted：" + isShow);
         // true shows the description panel and hides the form, title and award image; false
         // restores the form.
-        if (flag) {
+        if (isShow) {
             mHealthRootRl.setVisibility(View.GONE);
             mDesLl.setVisibility(View.VISIBLE);
             mHealthTitleTv.setVisibility(View.GONE);
