@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meltavio.sdk.library.utils.AppUtil;
+import com.meltavio.sdk.v3.utils.Utils;
 
 /***
  * 客服dialog界面
@@ -36,12 +37,12 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
      * and the landscape layout otherwise.
      */
     public HandV3CustomerServiceDialog(Context context ,String qqContent,String phoneContent) {
-        super(context, com.meltavio.sdk.v3.utils.Utils.getIdentifier("MyDialog", "style"));
+        super(context, Utils.getIdentifier("MyDialog", "style"));
         this.context = context;
         if (AppUtil.getIsDoPortrait(context)==1){//竖屏
-            layoutResID = com.meltavio.sdk.v3.utils.Utils.getIdentifier("hand_v3_dialog_customer_service_port", "layout");
+            layoutResID = Utils.getIdentifier("hand_v3_dialog_customer_service_port", "layout");
         }else{
-            layoutResID = com.meltavio.sdk.v3.utils.Utils.getIdentifier("hand_v3_dialog_customer_service", "layout");
+            layoutResID = Utils.getIdentifier("hand_v3_dialog_customer_service", "layout");
         }
         mQqContent = qqContent;
         mPhoneContent = phoneContent;
@@ -63,17 +64,17 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
         // mListener.
         this.setCanceledOnTouchOutside(true);
         //设置QQ
-        String qqText = String.format("%s%s", com.meltavio.sdk.v3.utils.Utils.getString(com.meltavio.sdk.v3.utils.Utils.
+        String qqText = String.format("%s%s", Utils.getString(Utils.
                 getIdentifier("hand_common_v3_qq", "string")), mQqContent);
-        TextView tvQQDialog = findViewById(com.meltavio.sdk.v3.utils.Utils.getIdentifier("hand_v3_dialog_customer_service_qq", "id"));
+        TextView tvQQDialog = findViewById(Utils.getIdentifier("hand_v3_dialog_customer_service_qq", "id"));
         tvQQDialog.setText(qqText);
 
         //设置手机号码
-        String PhoneStr = String.format("%s%s", com.meltavio.sdk.v3.utils.Utils.getString(com.meltavio.sdk.v3.utils.Utils.
+        String phoneText = String.format("%s%s", Utils.getString(Utils.
                 getIdentifier("hand_common_v3_phone", "string")), mPhoneContent);
-        TextView tvPhoneDialog = findViewById(com.meltavio.sdk.v3.utils.Utils.getIdentifier("hand_v3_dialog_customer_service_phone", "id"));
-        tvPhoneDialog.setText(PhoneStr);
-        findViewById(com.meltavio.sdk.v3.utils.Utils.
+        TextView tvPhoneDialog = findViewById(Utils.getIdentifier("hand_v3_dialog_customer_service_phone", "id"));
+        tvPhoneDialog.setText(phoneText);
+        findViewById(Utils.
                 getIdentifier("hand_v3_dialog_back_iv", "id")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +98,7 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
             }
         });
         //跳到QQ
-        mServiceQQBt = findViewById(com.meltavio.sdk.v3.utils.Utils.getIdentifier("hand_v3_btn_service", "id"));
+        mServiceQQBt = findViewById(Utils.getIdentifier("hand_v3_btn_service", "id"));
         mServiceQQBt.setOnClickListener(this);
     }
 
@@ -112,12 +113,12 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
         if (mQqContent.equals("")){
             mQqContent="800000000";
         }
-        if (view.getId()==com.meltavio.sdk.v3.utils.Utils.
+        if (view.getId()==Utils.
                 getIdentifier("hand_v3_btn_service", "id")) {
             // The chat link opens only when the QQ package is found. Otherwise a toast is shown.
             if(checkApkExist(context,"com.tencent.mobileqq")){
-                Intent QQintent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+mQqContent+"&version=1"));
-                context.startActivity(QQintent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+mQqContent+"&version=1"));
+                context.startActivity(intent);
             }else {
                 Toast.makeText(context,"您未安装QQ应用",Toast.LENGTH_SHORT).show();
             }

@@ -44,11 +44,11 @@ public class TouristBindPhoneDialog extends Dialog implements View.OnClickListen
         void onGetVerificationCode(String phone);
     }
 
-    public TouristBindPhoneDialog(@NonNull Context context, boolean isCose) {
+    public TouristBindPhoneDialog(@NonNull Context context, boolean isClose) {
         super(context, Utils.getIdentifier("MyDialog", "style"));
         this.context = context;
         layoutResID = Utils.getIdentifier("hand_v3_tourist_bind_phone", "layout");
-        mIsClose = isCose;
+        mIsClose = isClose;
     }
 
     @Override

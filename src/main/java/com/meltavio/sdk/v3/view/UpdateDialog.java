@@ -185,10 +185,10 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
 
         notificationManagerCompat = NotificationManagerCompat.from(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channell = new NotificationChannel("download", "Channell", NotificationManager.IMPORTANCE_HIGH);
-            channell.setDescription("Download");
+            NotificationChannel channel = new NotificationChannel("download", "Channell", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Download");
             NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.createNotificationChannel(channell);
+            notificationManager.createNotificationChannel(channel);
         }
         notificationBuilder = new NotificationCompat.Builder(getContext(), "download")
                 .setSmallIcon(icon)

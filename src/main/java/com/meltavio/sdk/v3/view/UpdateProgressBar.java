@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class UpdateProgressBar extends ProgressBar {
-    private Paint textPint;
+    private Paint textPaint;
     private String mText;
     private Context mContext;
 
@@ -31,21 +31,21 @@ public class UpdateProgressBar extends ProgressBar {
     }
 
     private void init() {
-        textPint = new Paint();
-        textPint.setAntiAlias(true);
-        textPint.setColor(Color.BLACK);
-        textPint.setTextSize(dp2px(mContext, 15));
+        textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(Color.BLACK);
+        textPaint.setTextSize(dp2px(mContext, 15));
     }
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint.FontMetrics fm = textPint.getFontMetrics();
-        float textWidth = textPint.measureText(mText);
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        float textWidth = textPaint.measureText(mText);
 
         int xPos = (int) ((getWidth() / 2) - (textWidth / 2));
         int yPos = (int) ((getHeight() / 2) - (fm.descent + fm.ascent) / 2);
-        canvas.drawText(mText, xPos, yPos, textPint);
+        canvas.drawText(mText, xPos, yPos, textPaint);
     }
 
     @Override
