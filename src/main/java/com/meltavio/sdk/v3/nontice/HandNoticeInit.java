@@ -26,10 +26,10 @@ public class HandNoticeInit {
     private static final String TAG = "======";
     /**
      * Fetches the notice flags, then runs the activity notice and the coupon popup one after the
-     * other. NoticeCallBack gets onSuccess(0,"") once the last popup is closed or skipped, or when
+     * other. noticeCallBack gets onSuccess(0,"") once the last popup is closed or skipped, or when
      * the request fails.
      */
-    public static void init(final Activity mCurrentActivity, final ICallBack<String> NoticeCallBack){
+    public static void init(final Activity mCurrentActivity, final ICallBack<String> noticeCallBack){
         HashMap<String, String> map = RequestMapUtils.getInstance().queryNotice();
         CommonNetworkApi.getService(CommonApi.class)
                 .getNotices(map)
@@ -58,7 +58,7 @@ public class HandNoticeInit {
                                             public void onSuccess(int code, String msg) {
                                                 // Coupons follow only after the notice dialog is
                                                 // closed, so the two popups never overlap.
-                                                isShowCallBack(mCurrentActivity,couponData,NoticeCallBack);
+                                                isShowCallBack(mCurrentActivity,couponData,noticeCallBack);
                                             }
 
                                             @Override
@@ -67,10 +67,10 @@ public class HandNoticeInit {
                                             }
                                         });
                                     }else{
-                                        isShowCallBack(mCurrentActivity,couponData,NoticeCallBack);
+                                        isShowCallBack(mCurrentActivity,couponData,noticeCallBack);
                                     }
                                 }else{
-                                    isShowCallBack(mCurrentActivity,couponData,NoticeCallBack);
+                                    isShowCallBack(mCurrentActivity,couponData,noticeCallBack);
                                 }
                             }
 
@@ -79,7 +79,7 @@ public class HandNoticeInit {
                                 MultiLogUtil.e(TAG,"HandNoticeInit: " + e.getMessage() );
                                 // A failed request still completes with onSuccess and shows no
                                 // popup, so the caller is not left waiting.
-                                NoticeCallBack.onSuccess(0,"");
+                                noticeCallBack.onSuccess(0,"");
                             }
                         }));
     }
@@ -88,13 +88,13 @@ public class HandNoticeInit {
     *
     * 判断是否展示优惠券
      */
-    private static void isShowCallBack(Activity mCurrentActivity, int couponData,ICallBack<String> NoticeCallBack)
+    private static void isShowCallBack(Activity mCurrentActivity, int couponData,ICallBack<String> noticeCallBack)
     {
         // Any value other than 1 skips the coupon popup and completes at once.
         if(couponData == ISCOUPON){
-            showCoupons(mCurrentActivity,couponData,NoticeCallBack);
+            showCoupons(mCurrentActivity,couponData,noticeCallBack);
         }else{
-            NoticeCallBack.onSuccess(0,"");
+            noticeCallBack.onSuccess(0,"");
         }
     }
 

@@ -41,7 +41,7 @@ public class HandV3CouponsDialog extends Dialog {
      * This flag is static and shared by every coupon dialog in the process. setListener sets it
      * from the new dialog's box, so a new dialog starts with its own ticked state.
      */
-    public static boolean nIsChecked = false;
+    public static boolean sIsChecked = false;
 
 
     public HandV3CouponsDialog(Context context) {
@@ -147,18 +147,18 @@ public class HandV3CouponsDialog extends Dialog {
      */
     public void setListener(final ICallBack<String> callBack) {
         CheckBox checkbox = findViewById(Utils.getIdentifier("checkbox", "id"));
-        nIsChecked = checkbox.isChecked();
+        sIsChecked = checkbox.isChecked();
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                nIsChecked = isChecked;
+                sIsChecked = isChecked;
             }
         });
         findViewById(Utils.getIdentifier("hand_v3_dialog_notice_close_iv", "id")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if(nIsChecked){  //  勾选不再提示时，才存日期
+                if(sIsChecked){  //  勾选不再提示时，才存日期
 
                     int currentSdkTime = AppUtil.getThisDataTime();
 

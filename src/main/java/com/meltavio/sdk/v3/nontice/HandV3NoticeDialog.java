@@ -42,7 +42,7 @@ public class HandV3NoticeDialog extends Dialog {
      * This flag is static and is separate from the coupon dialog's flag. setListener sets it from
      * the new notice dialog's box, so no earlier dialog's tick carries over.
      */
-    public static boolean nIsChecked = false;
+    public static boolean sIsChecked = false;
 
 
     public HandV3NoticeDialog(Context context) {
@@ -149,18 +149,18 @@ public class HandV3NoticeDialog extends Dialog {
      */
     public void setListener(final ICallBack<String> callBack) {
         CheckBox checkbox = findViewById(Utils.getIdentifier("checkbox", "id"));
-        nIsChecked = checkbox.isChecked();
+        sIsChecked = checkbox.isChecked();
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                nIsChecked = isChecked;
+                sIsChecked = isChecked;
             }
         });
         findViewById(Utils.getIdentifier("hand_v3_dialog_notice_close_iv", "id")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if(nIsChecked){  //  勾选不再提示时，才存日期
+                if(sIsChecked){  //  勾选不再提示时，才存日期
                     int currentSdkTime = AppUtil.getThisDataTime();
                     // Saved through setDataTime, the value HandNoticeInit reads with getDataTime.
                     AppUtil.setDataTime(context,currentSdkTime);

@@ -14,7 +14,7 @@ public class SupensionConfig {
     public static int IS_REGISTER;
     private static final int MIN_CLICK_DELAY_TIME= 1000;
     private static long lastClickTime=0;
-    public static boolean isFastClick(){
+    public static boolean isClickAllowed(){
         boolean result=true;
         long currentTime=System.currentTimeMillis();
         if((currentTime-lastClickTime)<MIN_CLICK_DELAY_TIME){

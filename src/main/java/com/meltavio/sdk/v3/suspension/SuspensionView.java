@@ -42,19 +42,19 @@ public class SuspensionView extends View {
         bitmap = Bitmap.createScaledBitmap(bg, width, height, true);
     }
 
-    public void showStyle(int n) {
+    public void showStyle(int style) {
         String resizeName = "hand_gift_icon";
         int x = 0;
-        if (n == LEFT) {
+        if (style == LEFT) {
             x = ScreenSizeUtil.dp2px(HIDE_SIZE);
             resizeName = "hand_gift_icon_left";
             Log.e(TAG, "LEFT: " + x);
-        } else if (n == RIGHT) {
+        } else if (style == RIGHT) {
             x = ScreenSizeUtil.dp2px(HIDE_SIZE);
             resizeName = "hand_gift_icon_right";
             Log.e(TAG, "RIGHT: " + x);
 
-        } else if (n == 3) {
+        } else if (style == 3) {
             x = ScreenSizeUtil.dp2px(HIDE_SIZE);
             resizeName = "hand_icon_hide";
             Log.e(TAG, "隐藏: " + x);

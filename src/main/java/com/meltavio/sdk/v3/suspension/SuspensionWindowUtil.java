@@ -59,7 +59,7 @@ public class SuspensionWindowUtil {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SupensionConfig.isFastClick()) {
+                if (SupensionConfig.isClickAllowed()) {
                     openAccountCenter();
                 }
             }

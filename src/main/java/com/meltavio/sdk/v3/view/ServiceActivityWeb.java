@@ -226,17 +226,17 @@ public class ServiceActivityWeb extends Activity {
      * GET_UNINSTALLED_PACKAGES also matches packages removed while their data was kept.
      */
     public boolean checkApkExist(Context context, String packageName) {
-        boolean isTrue = false;
+        boolean exists = false;
         if (packageName == null || "".equals(packageName)) {
             return false;
         }
         try {
             context.getPackageManager().getApplicationInfo(packageName,
                     PackageManager.GET_UNINSTALLED_PACKAGES);
-            isTrue = true;
+            exists = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return isTrue;
+        return exists;
     }
 
 

@@ -311,9 +311,9 @@ public class HandLoginPresenter implements HandLogin.Presenter {
             if (!file.exists()) {//没有这个文件创建
                 file.createNewFile();
             }
-            FileOutputStream fis = new FileOutputStream(file);
-            fis.write(userId.getBytes());
-            fis.close();
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(userId.getBytes());
+            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

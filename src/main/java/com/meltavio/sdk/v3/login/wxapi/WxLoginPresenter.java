@@ -56,12 +56,10 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         // The account key joins app id and secret with "&&". For example, "A" and
                         // "S" give "A&&S". The same string is passed as the update item.
                         String account = wxAppId + "&&" + wxAppSecret;
-                        String pwd = "";
-                        String thirdKey = code;
                         // The ref-token argument is empty. The server ref token goes into the
                         // third-token slot, the auth code into the code slot, and "4" is the login
                         // type.
-                        mModel.insertAccoutToDb("",account, data.getRefToken(), pwd, thirdKey, data.getAppid(), data.getToken(), data.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id",
+                        mModel.insertAccoutToDb("",account, data.getRefToken(), "", code, data.getAppid(), data.getToken(), data.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id",
                                 new String[]{wxAppId + "&&" + wxAppSecret});
                         Log.e("==============", "wx onSuccess: ");
                         // These must be set before callbackLoginSuccess, which reads them back
