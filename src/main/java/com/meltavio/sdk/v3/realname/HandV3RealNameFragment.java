@@ -15,8 +15,8 @@ import com.meltavio.sdk.v3.base.BaseFragment;
 import com.meltavio.sdk.v3.common.HandV3Sdk;
 import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.utils.Utils;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 实名认证

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.v3.base.BaseFragment;
 import com.meltavio.sdk.v3.utils.Utils;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @package: com.meltavio.sdk.v3.login.password
