@@ -46,7 +46,7 @@ public class SuspensionActivityWeb extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityHook.hookOrientation(this);
-        isPortrait = AppUtil.getIsDoPortrait(getApplicationContext()) == 1 ? true : false;
+        isPortrait = AppUtil.getIsDoPortrait(getApplicationContext()) == 1;
         overridePendingTransition(AppUtil.getIdByName("hand_suspension_portrait_in", "anim",
                 getPackageName(), getApplicationContext()), AppUtil.getIdByName("hand_suspension_portrait_silent", "anim",
                 getPackageName(), getApplicationContext()));
@@ -65,9 +65,9 @@ public class SuspensionActivityWeb extends Activity {
     @SuppressLint("JavascriptInterface")
     private void initView() {
         //初始化组件
-        mWebViewPb = (ProgressBar) findViewById(AppUtil.getIdByName("hand_suspension_pb", "id",
+        mWebViewPb = findViewById(AppUtil.getIdByName("hand_suspension_pb", "id",
                 getPackageName(), getApplicationContext()));
-        mWebView = (WebView) findViewById(AppUtil.getIdByName("hand_suspension_wb", "id",
+        mWebView = findViewById(AppUtil.getIdByName("hand_suspension_wb", "id",
                 getPackageName(), getApplicationContext()));
         mWebView.setWebViewClient(new GiftWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -86,7 +86,7 @@ public class SuspensionActivityWeb extends Activity {
         mWebView.setVerticalScrollBarEnabled(false);//垂直不显示滚动条
         settings.setBlockNetworkImage(false);//打开图片显示
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http资源
         }
         if (mAction != null && mAction.equals(SupensionConfig.ACCOUNT)) {

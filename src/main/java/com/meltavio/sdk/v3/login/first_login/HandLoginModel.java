@@ -8,6 +8,7 @@ import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -51,9 +52,9 @@ public class HandLoginModel implements HandLogin.Model {
     }
 
     @Override
-    public void insertAccoutToDb(String user_id, String user_name, String login_type, String account_phone, String account_password, String account_token, String account_refresh_token, String union_id, String open_id, String last_login_time, String[] extra_string) {
+    public void insertAccoutToDb(String userId, String wxAppId, String refToken, String mobile, String code, String appId, String token, String userName, String loginType, String where, String[] whereArgs) {
         // Closing right after the write keeps the database from staying open between calls.
-        AccountDbUtils.insertOrUpdateAccount(user_id, user_name, login_type, account_phone, account_password, account_token, account_refresh_token, union_id, open_id, last_login_time, extra_string);
+        AccountDbUtils.insertOrUpdateAccount(userId, wxAppId, refToken, mobile, code, appId, token, userName, loginType, where, whereArgs);
         AccountDbUtils.closeDb();
     }
 
@@ -81,11 +82,10 @@ public class HandLoginModel implements HandLogin.Model {
             // Only rows with login_type 4 are read, and the first match is used. No match or an
             // error gives null.
             cursorWrapper = new AccountCursorWrapper(
-                    AccountDbUtils.queryAccount("login_type=?", new String[]{"4"})
+                    AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_WECHAT})
             );
             cursorWrapper.moveToFirst();
-            AccountInfo accountInfo = cursorWrapper.getAccountInfo();
-            return  accountInfo;
+            return cursorWrapper.getAccountInfo();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -104,7 +104,7 @@ public class HandLoginModel implements HandLogin.Model {
             // Returns an empty string instead of null on failure, so the isEmpty check in
             // getUserId covers both cases.
             cursorWrapper = new AccountCursorWrapper(
-                    AccountDbUtils.queryAccount("login_type=?", new String[]{"3"})
+                    AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_TOURIST})
             );
             cursorWrapper.moveToFirst();
             AccountInfo accountInfo = cursorWrapper.getAccountInfo();
