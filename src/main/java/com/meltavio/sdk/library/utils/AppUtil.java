@@ -1293,10 +1293,8 @@ public class AppUtil
      */
     public static int getIdByName(String name, String type, String pkgName, Context context)
     {
-        int id = 0;
         Resources resources = context.getResources();
-        id = resources.getIdentifier(name, type, pkgName);
-        return id;
+        return resources.getIdentifier(name, type, pkgName);
     }
 
 
